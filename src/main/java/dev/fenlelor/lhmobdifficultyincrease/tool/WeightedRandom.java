@@ -39,11 +39,11 @@ public class WeightedRandom {
                 if (jsonObject.has("weight")) {
                     cumulativeWeight += jsonObject.get("weight").getAsInt();
                 }
-                // An entry is returned once the draw is at most the running sum. Example: weights
-                // 74 and 89 give a total of 163; a draw of 100 passes 74 and stops at 163, picking
-                // the second entry. An unweighted entry adds nothing, so it is returned only if
-                // the draw is not above the sum before it.
-                if (randomNumber <= cumulativeWeight) {
+                // An entry is returned once the draw, 0 to total - 1, is below the running sum.
+                // Example: weights 74 and 89 give a total of 163; a draw of 100 passes 74 and
+                // stops at 163, picking the second entry. An unweighted entry adds nothing, so it
+                // is never returned.
+                if (randomNumber < cumulativeWeight) {
                     return jsonObject;
                 }
             }

@@ -25,8 +25,9 @@ public class MobEquipmentStageReloadListener extends SimpleJsonResourceReloadLis
     }
 
     protected void apply(Map<ResourceLocation, JsonElement> obj, ResourceManager resourceManager, ProfilerFiller profilerFiller) {
-        // Each file's elements are appended in the map's iteration order. A file that is not an
-        // array throws.
+        // Cleared first so a reload drops removed files, then each file's elements are appended
+        // in the map's iteration order. A file that is not an array throws.
+        MOB_EQUIPMENT_STAGE.asList().clear();
         for (Map.Entry<ResourceLocation, JsonElement> entry : obj.entrySet()) {
             JsonElement jsonElement = entry.getValue();
             JsonArray jsonArray = jsonElement.getAsJsonArray();

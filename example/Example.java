@@ -1,0 +1,35 @@
+package example;
+
+import dev.fenlelor.lhmobdifficultyincrease.config.LHMobDifficultyConfig;
+import dev.fenlelor.lhmobdifficultyincrease.data.reloader.MobAllWhitelistReloadListener;
+import dev.fenlelor.lhmobdifficultyincrease.data.reloader.MobCustomLevelReloadListener;
+import dev.fenlelor.lhmobdifficultyincrease.data.reloader.MobEntitiesEquipmentReloadListener;
+import dev.fenlelor.lhmobdifficultyincrease.data.reloader.MobEquipmentStageReloadListener;
+import dev.fenlelor.lhmobdifficultyincrease.data.reloader.MobWhitelistReloadListener;
+import dev.fenlelor.lhmobdifficultyincrease.entities.ThrownEntities;
+import dev.fenlelor.lhmobdifficultyincrease.registry.ItemsRegistry;
+import dev.fenlelor.lhmobdifficultyincrease.registry.TabsRegistry;
+import dev.fenlelor.lhmobdifficultyincrease.tags.MobTags;
+import java.nio.file.Path;
+import net.minecraft.world.entity.EntityType;
+import net.minecraftforge.fml.ModLoadingContext;
+import standin.Host;
+
+/** Starts the mod in the stand-in host and prints what loaded. Optional argument: a data-pack folder. */
+public class Example {
+    public static void main(String[] args) {
+        Path pack = args.length > 0 && !args[0].isBlank() ? Path.of(args[0]) : null;
+        Host host = Host.start(pack);
+        System.out.println("mod: " + Host.modId() + (pack == null ? "" : ", data pack " + pack));
+        ThrownEntities.ENTITIES.getEntries().forEach(e -> System.out.println("entity type: " + e.getId()));
+        System.out.println("item: " + ItemsRegistry.SYNCHRONIZER_LEVEL.getId());
+        System.out.println("tab: " + TabsRegistry.ITEMS.get().getDisplayName().getString() + " " + TabsRegistry.ITEMS.get().getDisplayItems());
+        ModLoadingContext.get().getConfigs().forEach(c -> c.spec().getValues().forEach((k, v) -> System.out.println("config " + k + " = " + v.get())));
+        System.out.println("whitelist: " + MobWhitelistReloadListener.MOB_WHITELIST);
+        System.out.println("all whitelist: " + MobAllWhitelistReloadListener.MOB_ALL_WHITELIST);
+        System.out.println("custom levels: " + MobCustomLevelReloadListener.MOB_CUSTOM_LEVEL_DATA_MAP);
+        System.out.println("equipment stages: " + MobEquipmentStageReloadListener.MOB_EQUIPMENT_STAGE.size());
+        System.out.println("entity equipment: " + MobEntitiesEquipmentReloadListener.MOB_ENTITIES_EQUIPMENT.keySet());
+        System.out.println("zombie in " + MobTags.MOB_AI_LIST.location() + ": " + EntityType.ZOMBIE.m_204039_(MobTags.MOB_AI_LIST));
+    }
+}

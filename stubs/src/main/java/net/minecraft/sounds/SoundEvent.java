@@ -1,0 +1,10 @@
+// Plain stand-in for Minecraft's SoundEvent.
+package net.minecraft.sounds;
+
+import net.minecraft.resources.ResourceLocation;
+
+public record SoundEvent(ResourceLocation location) {
+    static SoundEvent of(String id) {
+        return new SoundEvent(new ResourceLocation(id));
+    }
+}

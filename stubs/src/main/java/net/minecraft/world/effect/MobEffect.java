@@ -1,0 +1,5 @@
+// Plain stand-in for Minecraft's MobEffect.
+package net.minecraft.world.effect;
+
+public record MobEffect(String name) {
+}

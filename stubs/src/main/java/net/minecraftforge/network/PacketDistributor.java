@@ -1,0 +1,33 @@
+// Plain stand-in for Forge's PacketDistributor: which players a message goes to.
+package net.minecraftforge.network;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Function;
+import java.util.function.Supplier;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.entity.Entity;
+
+public class PacketDistributor<T> {
+    public static final PacketDistributor<ServerPlayer> PLAYER = new PacketDistributor<>(List::of);
+    public static final PacketDistributor<Entity> TRACKING_ENTITY_AND_SELF = new PacketDistributor<>(entity -> {
+        List<ServerPlayer> players = new ArrayList<>();
+        if (entity.m_9236_() instanceof ServerLevel level) players.addAll(level.getTrackingPlayers(entity));
+        if (entity instanceof ServerPlayer self) players.add(self);
+        return players;
+    });
+
+    private final Function<T, List<ServerPlayer>> players;
+
+    private PacketDistributor(Function<T, List<ServerPlayer>> players) {
+        this.players = players;
+    }
+
+    public PacketTarget with(Supplier<T> input) {
+        return new PacketTarget(players.apply(input.get()));
+    }
+
+    public record PacketTarget(List<ServerPlayer> players) {
+    }
+}

@@ -1,0 +1,75 @@
+package standin.mixin;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.util.Collection;
+import java.util.List;
+import org.objectweb.asm.ClassReader;
+import org.objectweb.asm.tree.ClassNode;
+import org.spongepowered.asm.launch.platform.container.ContainerHandleVirtual;
+import org.spongepowered.asm.launch.platform.container.IContainerHandle;
+import org.spongepowered.asm.logging.ILogger;
+import org.spongepowered.asm.logging.LoggerAdapterConsole;
+import org.spongepowered.asm.mixin.transformer.IMixinTransformerFactory;
+import org.spongepowered.asm.service.IClassBytecodeProvider;
+import org.spongepowered.asm.service.IClassProvider;
+import org.spongepowered.asm.service.IClassTracker;
+import org.spongepowered.asm.service.IMixinAuditTrail;
+import org.spongepowered.asm.service.IMixinInternal;
+import org.spongepowered.asm.service.ITransformerProvider;
+import org.spongepowered.asm.service.MixinServiceAbstract;
+
+/** Minimal Mixin service for a plain JVM. Found by ServiceLoader (META-INF/services). */
+public final class HostMixinService extends MixinServiceAbstract implements IClassProvider, IClassBytecodeProvider {
+    static volatile IMixinTransformerFactory transformerFactory;
+
+    @Override public String getName() { return "StandaloneHost"; }
+    @Override public boolean isValid() { return true; }
+
+    /** MixinBootstrap hands us its internals; the transformer factory is one of them. */
+    @Override public void offer(IMixinInternal internal) {
+        if (internal instanceof IMixinTransformerFactory f) transformerFactory = f;
+        super.offer(internal);
+    }
+
+    /** The inherited default (LoggerAdapterDefault) discards everything, even errors. */
+    @Override protected ILogger createLogger(String name) { return new LoggerAdapterConsole(name); }
+
+    @Override public IClassProvider getClassProvider() { return this; }
+    @Override public IClassBytecodeProvider getBytecodeProvider() { return this; }
+    @Override public ITransformerProvider getTransformerProvider() { return null; }
+    @Override public IClassTracker getClassTracker() { return null; }
+    @Override public IMixinAuditTrail getAuditTrail() { return null; }
+    @Override public Collection<String> getPlatformAgents() { return List.of(); }
+    @Override public IContainerHandle getPrimaryContainer() { return new ContainerHandleVirtual(getName()); }
+    @Override public InputStream getResourceAsStream(String name) { return MixinHost.resources().getResourceAsStream(name); }
+
+    // IClassProvider
+    @Override public URL[] getClassPath() { return new URL[0]; }
+    @Override public Class<?> findClass(String name) throws ClassNotFoundException { return findClass(name, true); }
+    @Override public Class<?> findClass(String name, boolean init) throws ClassNotFoundException {
+        return Class.forName(name, init, MixinHost.gameLoader());
+    }
+    @Override public Class<?> findAgentClass(String name, boolean init) throws ClassNotFoundException {
+        return Class.forName(name, init, HostMixinService.class.getClassLoader());
+    }
+
+    // IClassBytecodeProvider: raw bytes of any class (game, mixin or JDK), read as resources
+    @Override public ClassNode getClassNode(String name) throws ClassNotFoundException, IOException {
+        return getClassNode(name, true, 0);
+    }
+    @Override public ClassNode getClassNode(String name, boolean runTransformers) throws ClassNotFoundException, IOException {
+        return getClassNode(name, runTransformers, 0);
+    }
+    @Override public ClassNode getClassNode(String name, boolean runTransformers, int readerFlags)
+            throws ClassNotFoundException, IOException {
+        String path = name.replace('.', '/') + ".class";
+        try (InputStream in = MixinHost.resources().getResourceAsStream(path)) {
+            if (in == null) throw new ClassNotFoundException(name);
+            ClassNode node = new ClassNode();
+            new ClassReader(in).accept(node, readerFlags);
+            return node;
+        }
+    }
+}
