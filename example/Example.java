@@ -1,6 +1,7 @@
 package example;
 
-import dev.fenlelor.lhmobdifficultyincrease.config.LHMobDifficultyConfig;
+import dev.fenlelor.lhmobdifficultyincrease.capability.MobLevelProvider;
+import dev.fenlelor.lhmobdifficultyincrease.capability.PlayerDifficultyLevelProvider;
 import dev.fenlelor.lhmobdifficultyincrease.data.reloader.MobAllWhitelistReloadListener;
 import dev.fenlelor.lhmobdifficultyincrease.data.reloader.MobCustomLevelReloadListener;
 import dev.fenlelor.lhmobdifficultyincrease.data.reloader.MobEntitiesEquipmentReloadListener;
@@ -11,7 +12,11 @@ import dev.fenlelor.lhmobdifficultyincrease.registry.ItemsRegistry;
 import dev.fenlelor.lhmobdifficultyincrease.registry.TabsRegistry;
 import dev.fenlelor.lhmobdifficultyincrease.tags.MobTags;
 import java.nio.file.Path;
+import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.EquipmentSlot;
+import net.minecraft.world.entity.ai.attributes.Attributes;
+import net.minecraft.world.entity.monster.Zombie;
 import net.minecraftforge.fml.ModLoadingContext;
 import standin.Host;
 
@@ -31,5 +36,15 @@ public class Example {
         System.out.println("equipment stages: " + MobEquipmentStageReloadListener.MOB_EQUIPMENT_STAGE.size());
         System.out.println("entity equipment: " + MobEntitiesEquipmentReloadListener.MOB_ENTITIES_EQUIPMENT.keySet());
         System.out.println("zombie in " + MobTags.MOB_AI_LIST.location() + ": " + EntityType.ZOMBIE.m_204039_(MobTags.MOB_AI_LIST));
+
+        // A player of difficulty 60 joins and a zombie spawns next to him.
+        host.floor(64, 16);
+        ServerPlayer steve = host.join("Steve", 0, 64, 0);
+        steve.getCapability(PlayerDifficultyLevelProvider.PLAYER_DIFFICULTY_LEVEL_CAPABILITY).resolve().get().setDifficultyLevel(60);
+        Zombie zombie = host.spawn(EntityType.ZOMBIE, 3, 64, 0);
+        System.out.println("zombie level " + zombie.getCapability(MobLevelProvider.MOB_LEVEL_CAPABILITY).resolve().get().getLevel()
+                + ", max health " + zombie.getMaxHealth() + ", attack damage " + zombie.m_21051_(Attributes.f_22281_).getValue());
+        for (EquipmentSlot slot : EquipmentSlot.values()) System.out.println("  " + slot + ": " + zombie.m_6844_(slot));
+        zombie.f_21345_.getAvailableGoals().forEach(goal -> System.out.println("  goal " + goal.getClass().getSimpleName()));
     }
 }

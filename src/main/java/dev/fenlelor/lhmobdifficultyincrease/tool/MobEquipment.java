@@ -203,8 +203,8 @@ public class MobEquipment {
                         .get("min").getAsInt();
                 int quantityMax = offHandObject.get("quantity").getAsJsonObject()
                         .get("max").getAsInt();
-                // max is passed as max + 1, so the configured max is meant to be reachable.
-                quantity = LHTool.randomNumber(quantityMin, quantityMax + 1);
+                // The second argument is a span, so min..max takes max - min + 1 values.
+                quantity = LHTool.randomNumber(quantityMin, quantityMax - quantityMin + 1);
             }
             ItemStack itemStack = new ItemStack(item, quantity);
             if (itemStack.m_41619_()) return null;
