@@ -1,6 +1,7 @@
 package example;
 
 import dev.fenlelor.lhmobdifficultyincrease.capability.MobLevelProvider;
+import dev.fenlelor.lhmobdifficultyincrease.capability.PlayerDifficultyLevel;
 import dev.fenlelor.lhmobdifficultyincrease.capability.PlayerDifficultyLevelProvider;
 import dev.fenlelor.lhmobdifficultyincrease.data.reloader.MobAllWhitelistReloadListener;
 import dev.fenlelor.lhmobdifficultyincrease.data.reloader.MobCustomLevelReloadListener;
@@ -46,5 +47,10 @@ public class Example {
                 + ", max health " + zombie.getMaxHealth() + ", attack damage " + zombie.m_21051_(Attributes.f_22281_).getValue());
         for (EquipmentSlot slot : EquipmentSlot.values()) System.out.println("  " + slot + ": " + zombie.m_6844_(slot));
         zombie.f_21345_.getAvailableGoals().forEach(goal -> System.out.println("  goal " + goal.getClass().getSimpleName()));
+
+        // He kills it.
+        zombie.m_6469_(steve.m_269291_().playerAttack(steve), 1000);
+        PlayerDifficultyLevel difficulty = steve.getCapability(PlayerDifficultyLevelProvider.PLAYER_DIFFICULTY_LEVEL_CAPABILITY).resolve().get();
+        System.out.println("Steve killed it: kill count " + difficulty.getKillQuantity() + ", difficulty " + difficulty.getDifficultyLevel());
     }
 }

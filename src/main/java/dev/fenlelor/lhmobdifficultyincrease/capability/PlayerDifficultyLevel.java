@@ -53,9 +53,9 @@ public class PlayerDifficultyLevel {
             // Any excess over the threshold is discarded, not carried into the next level.
             killQuantity = 0;
         }
-        if (maxLevel > difficultyLevel) {
-            // Moves the level toward the killed mob's level. Example: mob 30, difficulty 10,
-            // divisor 5 gives +4. A lower mob level lowers the result.
+        if (mobLevel > difficultyLevel) {
+            // Pulls the level up toward a higher killed mob's level. Example: mob 30, difficulty
+            // 10, divisor 5 gives +4. A mob at or below the difficulty changes nothing.
             difficultyLevel += (mobLevel - difficultyLevel) / LHMobDifficultyConfig.COMMON.OVERPASS_KILL_ENHANCEMENT.get();
         }
     }
