@@ -52,5 +52,8 @@ public class Example {
         zombie.m_6469_(steve.m_269291_().playerAttack(steve), 1000);
         PlayerDifficultyLevel difficulty = steve.getCapability(PlayerDifficultyLevelProvider.PLAYER_DIFFICULTY_LEVEL_CAPABILITY).resolve().get();
         System.out.println("Steve killed it: kill count " + difficulty.getKillQuantity() + ", difficulty " + difficulty.getDifficultyLevel());
+
+        // He types a command.
+        System.out.println("/lh_difficulty show_level -> " + host.command(steve, "/lh_difficulty show_level").getFeedback());
     }
 }

@@ -1,10 +1,10 @@
 package dev.fenlelor.lhmobdifficultyincrease.event;
 
-import static dev.fenlelor.lhmobdifficultyincrease.event.MobSpawnTest.playerOfDifficulty;
+import static dev.fenlelor.lhmobdifficultyincrease.TestWorld.difficulty;
+import static dev.fenlelor.lhmobdifficultyincrease.TestWorld.kill;
+import static dev.fenlelor.lhmobdifficultyincrease.TestWorld.playerOfDifficulty;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
-import dev.fenlelor.lhmobdifficultyincrease.capability.PlayerDifficultyLevel;
-import dev.fenlelor.lhmobdifficultyincrease.capability.PlayerDifficultyLevelProvider;
 import dev.fenlelor.lhmobdifficultyincrease.config.LHMobDifficultyConfig;
 import net.minecraft.core.Direction;
 import net.minecraft.nbt.CompoundTag;
@@ -24,14 +24,6 @@ import org.junit.jupiter.api.Test;
 import standin.Host;
 
 class DifficultyTest {
-    static PlayerDifficultyLevel difficulty(Player player) {
-        return player.getCapability(PlayerDifficultyLevelProvider.PLAYER_DIFFICULTY_LEVEL_CAPABILITY).resolve().get();
-    }
-
-    static void kill(ServerPlayer player, Mob mob) {
-        mob.m_6469_(player.m_269291_().playerAttack(player), 1000);
-    }
-
     /** Job 4: each kill counts one; at base x (1 + growth x difficulty) kills the difficulty rises and the count restarts. */
     @Test
     void killsRaiseDifficultyAtTheThreshold() {

@@ -1,13 +1,13 @@
 package dev.fenlelor.lhmobdifficultyincrease.event;
 
-import static dev.fenlelor.lhmobdifficultyincrease.event.MobSpawnTest.level;
-import static dev.fenlelor.lhmobdifficultyincrease.event.MobSpawnTest.playerOfDifficulty;
+import static dev.fenlelor.lhmobdifficultyincrease.TestWorld.difficulty;
+import static dev.fenlelor.lhmobdifficultyincrease.TestWorld.level;
+import static dev.fenlelor.lhmobdifficultyincrease.TestWorld.playerOfDifficulty;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import dev.fenlelor.lhmobdifficultyincrease.capability.MobLevelProvider;
-import dev.fenlelor.lhmobdifficultyincrease.capability.PlayerDifficultyLevelProvider;
 import dev.fenlelor.lhmobdifficultyincrease.config.LHMobDifficultyConfig;
 import dev.fenlelor.lhmobdifficultyincrease.registry.ItemsRegistry;
 import net.minecraft.server.level.ServerPlayer;
@@ -107,7 +107,7 @@ class MobEventTest {
         ServerPlayer player = playerOfDifficulty(host, 10);
         Zombie zombie = host.spawn(EntityType.ZOMBIE, 2, 64, 0);
         Mob pig = host.spawn(EntityType.PIG, 3, 64, 0);
-        player.getCapability(PlayerDifficultyLevelProvider.PLAYER_DIFFICULTY_LEVEL_CAPABILITY).resolve().get().setDifficultyLevel(50);
+        difficulty(player).setDifficultyLevel(50);
         Zombie higher = host.spawn(EntityType.ZOMBIE, 2, 64, 2);
         int goals = zombie.f_21345_.getAvailableGoals().size();
         player.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(ItemsRegistry.SYNCHRONIZER_LEVEL.get(), 3));

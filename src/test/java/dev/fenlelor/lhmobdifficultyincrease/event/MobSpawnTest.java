@@ -1,5 +1,9 @@
 package dev.fenlelor.lhmobdifficultyincrease.event;
 
+import static dev.fenlelor.lhmobdifficultyincrease.TestWorld.difficulty;
+import static dev.fenlelor.lhmobdifficultyincrease.TestWorld.level;
+import static dev.fenlelor.lhmobdifficultyincrease.TestWorld.pack;
+import static dev.fenlelor.lhmobdifficultyincrease.TestWorld.playerOfDifficulty;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -8,7 +12,6 @@ import dev.fenlelor.lhmobdifficultyincrease.ai.ender_pearl.ThrowToTargetPearlGoa
 import dev.fenlelor.lhmobdifficultyincrease.ai.jump.MobJumpEmptyBlock;
 import dev.fenlelor.lhmobdifficultyincrease.capability.MobLevel;
 import dev.fenlelor.lhmobdifficultyincrease.capability.MobLevelProvider;
-import dev.fenlelor.lhmobdifficultyincrease.capability.PlayerDifficultyLevelProvider;
 import dev.fenlelor.lhmobdifficultyincrease.config.LHMobDifficultyConfig;
 import java.io.IOException;
 import java.nio.file.Files;
@@ -26,24 +29,8 @@ import org.junit.jupiter.api.io.TempDir;
 import standin.Host;
 
 class MobSpawnTest {
-    static ServerPlayer playerOfDifficulty(Host host, int difficulty) {
-        ServerPlayer player = host.join("Steve", 0, 64, 0);
-        player.getCapability(PlayerDifficultyLevelProvider.PLAYER_DIFFICULTY_LEVEL_CAPABILITY).resolve().get().setDifficultyLevel(difficulty);
-        return player;
-    }
-
-    static int level(Mob mob) {
-        return mob.getCapability(MobLevelProvider.MOB_LEVEL_CAPABILITY).resolve().map(MobLevel::getLevel).orElse(-1);
-    }
-
     static double value(Mob mob, Attribute attribute) {
         return mob.m_21051_(attribute).getValue();
-    }
-
-    static Path pack(Path dir, String file, String text) throws IOException {
-        Files.createDirectories(dir.resolve(file).getParent());
-        Files.writeString(dir.resolve(file), text);
-        return dir;
     }
 
     /** Job 3: a zombie near a player of difficulty 40 takes level 40, its stats, stage 25's gear and its goals. */
@@ -83,7 +70,7 @@ class MobSpawnTest {
         }
         playerOfDifficulty(host, 40);
         assertEquals(30, level(host.spawn(EntityType.ZOMBIE, 5, 64, 0)));
-        host.level().m_6907_().get(0).getCapability(PlayerDifficultyLevelProvider.PLAYER_DIFFICULTY_LEVEL_CAPABILITY).resolve().get().setDifficultyLevel(10);
+        difficulty(host.level().m_6907_().get(0)).setDifficultyLevel(10);
         assertEquals(20, level(host.spawn(EntityType.ZOMBIE, 5, 64, 0)));
     }
 
@@ -106,7 +93,7 @@ class MobSpawnTest {
         Host host = Host.start(null);
         ServerPlayer player = playerOfDifficulty(host, 40);
         Zombie zombie = host.spawn(EntityType.ZOMBIE, 5, 64, 0);
-        player.getCapability(PlayerDifficultyLevelProvider.PLAYER_DIFFICULTY_LEVEL_CAPABILITY).resolve().get().setDifficultyLevel(90);
+        difficulty(player).setDifficultyLevel(90);
         Zombie loaded = (Zombie) host.load(zombie.serializeNBT());
         assertEquals(40, level(loaded));
         assertEquals(34.4, value(loaded, Attributes.f_22276_), 1e-4);
