@@ -1,6 +1,7 @@
 package dev.fenlelor.lhmobdifficultyincrease.tool;
 
 import dev.fenlelor.lhmobdifficultyincrease.ai.active_ladder.ActiveLaddersGoal;
+import dev.fenlelor.lhmobdifficultyincrease.ai.battle_master.BattleMaster;
 import dev.fenlelor.lhmobdifficultyincrease.ai.ender_pearl.FleeTargetPearlGoal;
 import dev.fenlelor.lhmobdifficultyincrease.ai.ender_pearl.ThrowToTargetPearlGoal;
 import dev.fenlelor.lhmobdifficultyincrease.ai.fish_hook.FishHookToTargetGoal;
@@ -39,6 +40,7 @@ public class AiInit {
                 case "minecraft:stray":
                     pearlOrHook(mob, level);
                     activeLadder(mob);
+                    mob.f_21345_.m_25352_(2, new BattleMaster(mob));
                     break;
                 case "minecraft:spider":
                     spitingSilk(mob, level);

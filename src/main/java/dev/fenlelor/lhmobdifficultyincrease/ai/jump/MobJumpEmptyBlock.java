@@ -160,13 +160,14 @@ public class MobJumpEmptyBlock extends JumpGoal {
     }
 
     /**
-     * Checks heights 2 and 3 above the block, and height 4 only when (int) m_20192_ is at least 1.
+     * Checks heights 1 and 2 above the block, where the mob would stand, and height 3 only when
+     * (int) m_20192_ is at least 1.
      */
     private boolean topThreeGridIsEmpty(BlockPos blockPos, Level world) {
         int height = (int) mob.m_20192_();
-        return world.m_8055_(blockPos.m_6630_(2)).m_60795_()
-                && world.m_8055_(blockPos.m_6630_(3)).m_60795_()
-                && (height < 1 || world.m_8055_(blockPos.m_6630_(4)).m_60795_());
+        return world.m_8055_(blockPos.m_6630_(1)).m_60795_()
+                && world.m_8055_(blockPos.m_6630_(2)).m_60795_()
+                && (height < 1 || world.m_8055_(blockPos.m_6630_(3)).m_60795_());
     }
 
     @Override

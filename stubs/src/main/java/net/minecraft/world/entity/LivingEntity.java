@@ -206,7 +206,7 @@ public abstract class LivingEntity extends Entity {
     protected void serverAiStep() {
     }
 
-    /** Moves by the delta movement, then friction and gravity; a ladder holds the fall. */
+    /** Moves by the delta movement, then friction and gravity; on a ladder it falls at most 0.15 a tick. */
     protected void travel() {
         Vec3 motion = m_20184_();
         boolean climbing = m_6147_();
@@ -214,6 +214,6 @@ public abstract class LivingEntity extends Entity {
         m_6478_(MoverType.SELF, motion);
         Vec3 after = m_20184_();
         double friction = m_20096_() ? 0.546 : 0.91;
-        m_20334_(after.x * friction, climbing ? after.y * 0.98 : (after.y - 0.08) * 0.98, after.z * friction);
+        m_20334_(after.x * friction, (after.y - 0.08) * 0.98, after.z * friction);
     }
 }
