@@ -4,7 +4,6 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import dev.fenlelor.lhmobdifficultyincrease.capability.PlayerDifficultyLevelProvider;
 import dev.fenlelor.lhmobdifficultyincrease.config.LHMobDifficultyConfig;
 import java.util.List;
 import net.minecraft.core.BlockPos;
@@ -37,7 +36,7 @@ class CreeperAndWitherSkeletonMixinTest {
     private static ServerPlayer join(Host host, int difficulty) {
         host.floor(64, 8);
         ServerPlayer alex = host.join("Alex", 2, 64, 0);
-        alex.getCapability(PlayerDifficultyLevelProvider.PLAYER_DIFFICULTY_LEVEL_CAPABILITY).resolve().get().setDifficultyLevel(difficulty);
+        TestWorld.difficulty(alex).setDifficultyLevel(difficulty);
         return alex;
     }
 

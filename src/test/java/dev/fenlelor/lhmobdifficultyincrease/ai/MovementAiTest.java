@@ -1,10 +1,10 @@
 package dev.fenlelor.lhmobdifficultyincrease.ai;
 
+import static dev.fenlelor.lhmobdifficultyincrease.TestWorld.difficulty;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import dev.fenlelor.lhmobdifficultyincrease.capability.PlayerDifficultyLevelProvider;
 import dev.fenlelor.lhmobdifficultyincrease.config.LHMobDifficultyConfig;
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerPlayer;
@@ -27,7 +27,7 @@ class MovementAiTest {
     /** The target player, with the difficulty the mobs spawned near him take. */
     private static ServerPlayer target(Host host, double x, double y, double z, int difficulty) {
         ServerPlayer player = host.join("target", x, y, z);
-        player.getCapability(PlayerDifficultyLevelProvider.PLAYER_DIFFICULTY_LEVEL_CAPABILITY).resolve().get().setDifficultyLevel(difficulty);
+        difficulty(player).setDifficultyLevel(difficulty);
         return player;
     }
 

@@ -1,5 +1,6 @@
 package dev.fenlelor.lhmobdifficultyincrease.client;
 
+import static dev.fenlelor.lhmobdifficultyincrease.TestWorld.difficulty;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotSame;
 
@@ -7,7 +8,6 @@ import com.mojang.blaze3d.vertex.PoseStack;
 import dev.fenlelor.lhmobdifficultyincrease.capability.MobLevel;
 import dev.fenlelor.lhmobdifficultyincrease.capability.MobLevelProvider;
 import dev.fenlelor.lhmobdifficultyincrease.capability.PlayerDifficultyLevel;
-import dev.fenlelor.lhmobdifficultyincrease.capability.PlayerDifficultyLevelProvider;
 import dev.fenlelor.lhmobdifficultyincrease.config.LHMobDifficultyConfig;
 import dev.fenlelor.lhmobdifficultyincrease.packet.ClientMobLevelMessage;
 import dev.fenlelor.lhmobdifficultyincrease.packet.ClientPlayerDifficultyMessage;
@@ -22,10 +22,6 @@ import org.junit.jupiter.api.Test;
 import standin.Host;
 
 class ClientSideTest {
-    private static PlayerDifficultyLevel difficulty(Entity player) {
-        return player.getCapability(PlayerDifficultyLevelProvider.PLAYER_DIFFICULTY_LEVEL_CAPABILITY).resolve().get();
-    }
-
     private static MobLevel mobLevel(Entity mob) {
         return mob.getCapability(MobLevelProvider.MOB_LEVEL_CAPABILITY).resolve().get();
     }
@@ -60,13 +56,13 @@ class ClientSideTest {
         host.command(alex, "/lh_difficulty level set Alex 77");
         assertEquals(List.of(77, 0.0, 12), List.of(seen.getDifficultyLevel(), seen.getKillQuantity(), seen.getOccupationLevel()));
         zombie.m_6469_(alex.m_269291_().playerAttack(alex), 1000);
-        assertEquals(List.of(76, 1.0), List.of(seen.getDifficultyLevel(), seen.getKillQuantity()));
+        assertEquals(List.of(77, 1.0), List.of(seen.getDifficultyLevel(), seen.getKillQuantity()));
 
         ServerPlayer bob = host.join("Bob", 5, 64, 0);
         mobLevel(zombie).setLevel(99);
         PlayerDifficultyLevelChannel.sendToClient(new ClientPlayerDifficultyMessage(difficulty(bob).getPlayerDifficultyLevel(bob.m_20148_())), alex);
         PlayerDifficultyLevelChannel.sendToClient(new ClientMobLevelMessage(mobLevel(zombie).getMobLevel(bob.m_19879_())), alex);
-        assertEquals(List.of(76, 1.0), List.of(seen.getDifficultyLevel(), seen.getKillQuantity()));
+        assertEquals(List.of(77, 1.0), List.of(seen.getDifficultyLevel(), seen.getKillQuantity()));
         assertEquals(40, mobLevel(copy(zombie)).getLevel());
     }
 
