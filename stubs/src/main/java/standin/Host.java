@@ -1,17 +1,16 @@
 package standin;
 
 import com.google.gson.Gson;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.UncheckedIOException;
 import java.net.URISyntaxException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -26,7 +25,6 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.locale.Language;
 import net.minecraft.nbt.CompoundTag;
-import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
@@ -69,6 +67,7 @@ public final class Host {
     private static final Path MOD_ROOT = modRoot();
     private static final List<Object[]> JADE_DATA = new ArrayList<>();
     private static final List<Object[]> JADE_TOOLTIP = new ArrayList<>();
+    private static final Set<String> LINKED_MODS = new HashSet<>();
     private static String modId;
 
     private final ServerLevel level = new ServerLevel();
@@ -85,8 +84,10 @@ public final class Host {
         for (ModConfig config : ModLoadingContext.get().getConfigs()) {
             config.spec().getValues().values().forEach(value -> value.set(null));
         }
-        ModList.get().setLoaded("lhmiracleroad", false);
-        for (String mod : linkedMods) ModList.get().setLoaded(mod, true);
+        LINKED_MODS.forEach(mod -> ModList.get().setLoaded(mod, false));
+        LINKED_MODS.clear();
+        LINKED_MODS.addAll(List.of(linkedMods));
+        LINKED_MODS.forEach(mod -> ModList.get().setLoaded(mod, true));
         Host host = new Host(dataPack);
         host.reload();
         MinecraftForge.EVENT_BUS.post(new RegisterCommandsEvent(host.commands.getDispatcher()));
@@ -281,7 +282,7 @@ public final class Host {
     public Entity load(CompoundTag saved) {
         Entity entity = ForgeRegistries.ENTITY_TYPES.getValue(new ResourceLocation(saved.getString("id"))).create(level);
         entity.deserializeNBT(saved);
-        level.addLoadedEntity(entity);
+        level.m_7967_(entity);
         return entity;
     }
 
@@ -326,10 +327,5 @@ public final class Host {
                 return data;
             }
         };
-    }
-
-    /** The text the translation key gives, as the client's language shows it. */
-    public static String text(String key, Object... args) {
-        return Component.m_237110_(key, args).getString();
     }
 }

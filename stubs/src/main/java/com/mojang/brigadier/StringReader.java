@@ -11,8 +11,6 @@ public class StringReader {
     public boolean canRead() { return cursor < string.length(); }
     public char peek() { return string.charAt(cursor); }
     public void skip() { cursor++; }
-    public String getRemaining() { return string.substring(cursor); }
-    public int getCursor() { return cursor; }
 
     public String readUnquotedString() {
         int start = cursor;

@@ -23,15 +23,14 @@ public class ForgeConfigSpec {
     public static class Builder {
         private final List<String> path = new ArrayList<>();
         private final Map<String, ConfigValue<?>> values = new LinkedHashMap<>();
-        private String comment = "";
 
         public <T> Pair<T, ForgeConfigSpec> configure(Function<Builder, T> consumer) {
             T o = consumer.apply(this);
             return Pair.of(o, build());
         }
 
+        /** Comments go into the config file, which is not written here. */
         public Builder comment(String comment) {
-            this.comment = comment;
             return this;
         }
 
@@ -46,22 +45,21 @@ public class ForgeConfigSpec {
         }
 
         public BooleanValue define(String name, boolean defaultValue) {
-            return add(name, new BooleanValue(defaultValue, comment, null));
+            return add(name, new BooleanValue(defaultValue));
         }
 
         public IntValue defineInRange(String name, int defaultValue, int min, int max) {
-            return add(name, new IntValue(defaultValue, comment, Pair.of(min, max)));
+            return add(name, new IntValue(defaultValue));
         }
 
         public DoubleValue defineInRange(String name, double defaultValue, double min, double max) {
-            return add(name, new DoubleValue(defaultValue, comment, Pair.of(min, max)));
+            return add(name, new DoubleValue(defaultValue));
         }
 
         private <V extends ConfigValue<?>> V add(String name, V value) {
             List<String> key = new ArrayList<>(path);
             key.add(name);
             values.put(String.join(".", key), value);
-            comment = "";
             return value;
         }
 
@@ -72,14 +70,10 @@ public class ForgeConfigSpec {
 
     public static class ConfigValue<T> {
         private final T defaultValue;
-        private final String comment;
-        private final Pair<? extends Comparable<?>, ? extends Comparable<?>> range;
         private T value;
 
-        ConfigValue(T defaultValue, String comment, Pair<? extends Comparable<?>, ? extends Comparable<?>> range) {
+        ConfigValue(T defaultValue) {
             this.defaultValue = defaultValue;
-            this.comment = comment;
-            this.range = range;
         }
 
         public T get() {
@@ -89,35 +83,23 @@ public class ForgeConfigSpec {
         public void set(T value) {
             this.value = value;
         }
-
-        public T getDefault() {
-            return defaultValue;
-        }
-
-        public String getComment() {
-            return comment;
-        }
-
-        public Pair<? extends Comparable<?>, ? extends Comparable<?>> getRange() {
-            return range;
-        }
     }
 
     public static class BooleanValue extends ConfigValue<Boolean> {
-        BooleanValue(Boolean defaultValue, String comment, Pair<Integer, Integer> range) {
-            super(defaultValue, comment, range);
+        BooleanValue(Boolean defaultValue) {
+            super(defaultValue);
         }
     }
 
     public static class IntValue extends ConfigValue<Integer> {
-        IntValue(Integer defaultValue, String comment, Pair<Integer, Integer> range) {
-            super(defaultValue, comment, range);
+        IntValue(Integer defaultValue) {
+            super(defaultValue);
         }
     }
 
     public static class DoubleValue extends ConfigValue<Double> {
-        DoubleValue(Double defaultValue, String comment, Pair<Double, Double> range) {
-            super(defaultValue, comment, range);
+        DoubleValue(Double defaultValue) {
+            super(defaultValue);
         }
     }
 }

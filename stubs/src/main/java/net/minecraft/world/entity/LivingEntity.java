@@ -1,7 +1,6 @@
 // Plain stand-in for Minecraft's LivingEntity: attributes, health, effects, equipment, hurting, dying, and falling with gravity.
 package net.minecraft.world.entity;
 
-import java.util.Collection;
 import java.util.EnumMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -43,7 +42,7 @@ public abstract class LivingEntity extends Entity {
     }
 
     protected void defineAttribute(Attribute attribute, double baseValue) {
-        attributes.put(attribute, new AttributeInstance(attribute, baseValue));
+        attributes.put(attribute, new AttributeInstance(baseValue));
         if (attribute == Attributes.f_22276_) health = (float) baseValue;
     }
 
@@ -86,10 +85,6 @@ public abstract class LivingEntity extends Entity {
 
     public MobEffectInstance getEffect(MobEffect effect) {
         return effects.get(effect);
-    }
-
-    public Collection<MobEffectInstance> getActiveEffects() {
-        return effects.values();
     }
 
     // equipment

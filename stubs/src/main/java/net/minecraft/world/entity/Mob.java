@@ -39,10 +39,6 @@ public abstract class Mob extends LivingEntity {
         this.aggressive = aggressive;
     }
 
-    public boolean isAggressive() {
-        return aggressive;
-    }
-
     public LookControl m_21563_() {
         return lookControl;
     }

@@ -10,19 +10,12 @@ import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
 
 public class Item implements ItemLike {
-    private final Rarity rarity;
-
     public Item(Properties properties) {
-        this.rarity = properties.rarity;
     }
 
     @Override
     public Item m_5456_() {
         return this;
-    }
-
-    public Rarity getRarity() {
-        return rarity;
     }
 
     public InteractionResultHolder<ItemStack> m_7203_(Level level, Player player, InteractionHand hand) {

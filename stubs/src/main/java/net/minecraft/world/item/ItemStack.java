@@ -63,10 +63,6 @@ public final class ItemStack {
         enchantments.put(enchantment, level);
     }
 
-    public Map<Enchantment, Integer> getEnchantments() {
-        return enchantments;
-    }
-
     @Override
     public String toString() {
         return getCount() + " " + m_41720_() + (enchantments.isEmpty() ? "" : " " + enchantments.size() + " enchantment(s)");

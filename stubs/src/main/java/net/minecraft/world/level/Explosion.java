@@ -22,10 +22,6 @@ public class Explosion {
         this.destroyBlocks = destroyBlocks;
     }
 
-    public float getRadius() {
-        return radius;
-    }
-
     public void explode() {
         double reach = radius * 2.0;
         for (Entity entity : level.getEntities()) {

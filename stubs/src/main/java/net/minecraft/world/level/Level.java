@@ -8,7 +8,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import net.minecraft.core.BlockPos;
-import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.sounds.SoundEvent;
@@ -92,20 +91,13 @@ public abstract class Level implements LevelReader {
     // entities
 
     public boolean m_7967_(Entity entity) {
-        if (MinecraftForge.EVENT_BUS.post(new EntityJoinLevelEvent(entity, this, false))) return false;
+        if (MinecraftForge.EVENT_BUS.post(new EntityJoinLevelEvent(entity))) return false;
         addEntity(entity);
         return true;
     }
 
     public boolean addFreshEntity(Entity entity) {
         return m_7967_(entity);
-    }
-
-    /** Adds an entity loaded from disk: it joins like a new one, told that it was loaded. */
-    public boolean addLoadedEntity(Entity entity) {
-        if (MinecraftForge.EVENT_BUS.post(new EntityJoinLevelEvent(entity, this, true))) return false;
-        addEntity(entity);
-        return true;
     }
 
     protected void addEntity(Entity entity) {

@@ -1,4 +1,4 @@
-// Plain stand-in for Forge's LazyOptional: a value made on first use; empty when invalidated.
+// Plain stand-in for Forge's LazyOptional: a value made on first use, or none.
 package net.minecraftforge.common.util;
 
 import java.util.Optional;
@@ -9,7 +9,6 @@ public class LazyOptional<T> {
     private static final LazyOptional<Void> EMPTY = new LazyOptional<>(null);
     private final Supplier<T> supplier;
     private T value;
-    private boolean valid = true;
 
     private LazyOptional(Supplier<T> supplier) {
         this.supplier = supplier;
@@ -29,7 +28,7 @@ public class LazyOptional<T> {
     }
 
     public boolean isPresent() {
-        return supplier != null && valid;
+        return supplier != null;
     }
 
     public Optional<T> resolve() {
@@ -40,9 +39,5 @@ public class LazyOptional<T> {
 
     public void ifPresent(Consumer<? super T> consumer) {
         resolve().ifPresent(consumer);
-    }
-
-    public void invalidate() {
-        valid = false;
     }
 }

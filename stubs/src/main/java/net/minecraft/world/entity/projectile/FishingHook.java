@@ -2,7 +2,6 @@
 package net.minecraft.world.entity.projectile;
 
 import java.util.List;
-import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.player.Player;

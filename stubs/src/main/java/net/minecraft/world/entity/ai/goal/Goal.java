@@ -52,10 +52,6 @@ public abstract class Goal {
         m_7021_(flags);
     }
 
-    public EnumSet<Flag> getFlags() {
-        return flags;
-    }
-
     protected static int m_186073_(int ticks) {
         return (ticks + 1) / 2;
     }

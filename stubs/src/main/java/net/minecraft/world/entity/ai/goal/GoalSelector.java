@@ -17,10 +17,6 @@ public class GoalSelector {
         return goals.stream().map(WrappedGoal::goal).toList();
     }
 
-    public boolean isRunning(Goal goal) {
-        return goals.stream().anyMatch(w -> w.goal() == goal && w.running);
-    }
-
     public void tick() {
         for (WrappedGoal w : goals) {
             if (w.running && !w.goal().m_8045_()) {

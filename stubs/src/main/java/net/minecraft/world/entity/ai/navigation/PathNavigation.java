@@ -8,7 +8,6 @@ import net.minecraft.world.phys.Vec3;
 public class PathNavigation {
     private final Mob mob;
     private Vec3 destination;
-    private double speed;
 
     public PathNavigation(Mob mob) {
         this.mob = mob;
@@ -16,7 +15,6 @@ public class PathNavigation {
 
     public boolean m_26519_(double x, double y, double z, double speed) {
         destination = new Vec3(x, y, z);
-        this.speed = speed;
         return true;
     }
 
@@ -34,9 +32,5 @@ public class PathNavigation {
 
     public Vec3 getDestination() {
         return destination;
-    }
-
-    public double getSpeed() {
-        return speed;
     }
 }

@@ -13,10 +13,6 @@ public class BlockState {
         this.block = block;
     }
 
-    public Block m_60734_() {
-        return block;
-    }
-
     public Block getBlock() {
         return block;
     }
