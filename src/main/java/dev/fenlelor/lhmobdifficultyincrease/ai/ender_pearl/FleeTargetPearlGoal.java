@@ -15,7 +15,8 @@ import net.minecraft.world.item.Items;
 import net.minecraft.world.phys.Vec3;
 
 /**
- * Throws an ender pearl off to one side when the target is close. The pearl's owner is the mob.
+ * Throws an ender pearl away from the target, 40 degrees off to one side, when the target is
+ * close. The pearl's owner is the mob.
  */
 public class FleeTargetPearlGoal extends Goal {
     private int coolingTime = reducedTickDelay(30);
@@ -106,7 +107,9 @@ public class FleeTargetPearlGoal extends Goal {
 
     private void fleePosition(double x, double z, double y, double especiallyYaw) {
         // 水平飞行（Yaw）
-        double yaw = Mth.wrapDegrees((float) (Mth.atan2(z, x) * (180F / (float) Math.PI)) - 90 + especiallyYaw);
+        // Adding 90 where ThrowToTargetPearlGoal subtracts it turns the yaw half a turn, so the
+        // pearl flies away from the target. For example, a target straight along +x gives 90 + 40.
+        double yaw = Mth.wrapDegrees((float) (Mth.atan2(z, x) * (180F / (float) Math.PI)) + 90 + especiallyYaw);
 
         // The target's eye height is passed as the pitch in degrees. For example, 1.62 gives a
         // throw angled slightly downward.

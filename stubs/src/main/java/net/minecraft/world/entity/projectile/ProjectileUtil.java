@@ -33,23 +33,30 @@ public class ProjectileUtil {
         return new EntityHitResult(nearest, from.m_82549_(end.subtract(from).m_82490_(nearestT)));
     }
 
-    /** Walks the path in small steps; the face hit is the side the last free step came from. */
+    /** Walks the path block by block; the hit is where it first enters a solid block, on the face it enters by. */
     private static HitResult clipBlocks(Entity projectile, Vec3 from, Vec3 to) {
-        Vec3 step = to.subtract(from);
-        int steps = Math.max(1, (int) Math.ceil(step.length() * 20));
-        BlockPos last = BlockPos.containing(from.x, from.y, from.z);
-        for (int i = 1; i <= steps; i++) {
-            Vec3 at = from.m_82549_(step.m_82490_((double) i / steps));
-            BlockPos pos = BlockPos.containing(at.x, at.y, at.z);
-            if (!pos.equals(last) && projectile.m_9236_().m_8055_(pos).blocksMotion()) {
-                Direction face = Direction.UP;
-                if (last.m_123342_() > pos.m_123342_()) face = Direction.UP;
-                else if (last.m_123342_() < pos.m_123342_()) face = Direction.DOWN;
-                else if (last.m_123341_() != pos.m_123341_()) face = last.m_123341_() > pos.m_123341_() ? Direction.EAST : Direction.WEST;
-                else if (last.m_123343_() != pos.m_123343_()) face = last.m_123343_() > pos.m_123343_() ? Direction.SOUTH : Direction.NORTH;
-                return new BlockHitResult(at, face, pos, false);
+        double[] start = {from.x, from.y, from.z};
+        double[] delta = {to.x - from.x, to.y - from.y, to.z - from.z};
+        int[] cell = new int[3];
+        int[] dir = new int[3];
+        double[] next = new double[3];
+        for (int a = 0; a < 3; a++) {
+            cell[a] = (int) Math.floor(start[a]);
+            dir[a] = delta[a] > 0 ? 1 : delta[a] < 0 ? -1 : 0;
+            next[a] = dir[a] == 0 ? Double.MAX_VALUE : (dir[a] > 0 ? cell[a] + 1 - start[a] : start[a] - cell[a]) / Math.abs(delta[a]);
+        }
+        while (true) {
+            int a = next[0] <= next[1] && next[0] <= next[2] ? 0 : next[1] <= next[2] ? 1 : 2;
+            double t = next[a];
+            if (t > 1) break;
+            cell[a] += dir[a];
+            next[a] += 1 / Math.abs(delta[a]);
+            BlockPos pos = new BlockPos(cell[0], cell[1], cell[2]);
+            if (projectile.m_9236_().m_8055_(pos).blocksMotion()) {
+                Direction face = a == 0 ? (dir[a] > 0 ? Direction.WEST : Direction.EAST)
+                        : a == 1 ? (dir[a] > 0 ? Direction.DOWN : Direction.UP) : (dir[a] > 0 ? Direction.NORTH : Direction.SOUTH);
+                return new BlockHitResult(from.m_82549_(to.subtract(from).m_82490_(t)), face, pos, false);
             }
-            last = pos;
         }
         return new BlockHitResult(to, Direction.UP, BlockPos.containing(to.x, to.y, to.z), true);
     }
