@@ -1,5 +1,6 @@
 package dev.fenlelor.lhmobdifficultyincrease.ai;
 
+import static dev.fenlelor.lhmobdifficultyincrease.TestWorld.difficulty;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertSame;
@@ -7,7 +8,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import dev.fenlelor.lhmobdifficultyincrease.ai.fish_hook.FishingHook;
 import dev.fenlelor.lhmobdifficultyincrease.ai.spitting_silk.SpitingSilk;
-import dev.fenlelor.lhmobdifficultyincrease.capability.PlayerDifficultyLevelProvider;
 import dev.fenlelor.lhmobdifficultyincrease.config.LHMobDifficultyConfig;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -47,7 +47,7 @@ class ThrownAiTest {
 
     /** The mob joins at the origin with the target's difficulty as its level, and is set on the target. */
     private static Mob mobOn(Host host, EntityType<? extends Mob> type, ServerPlayer target, int level) {
-        target.getCapability(PlayerDifficultyLevelProvider.PLAYER_DIFFICULTY_LEVEL_CAPABILITY).resolve().get().setDifficultyLevel(level);
+        difficulty(target).setDifficultyLevel(level);
         Mob mob = host.spawn(type, 0, 64, 0);
         mob.setTarget(target);
         return mob;
@@ -130,7 +130,7 @@ class ThrownAiTest {
         CONFIG.IS_SPITTING_SILK_HIT_GENERATE_COBWEB.set(true);
         float health = target.m_21223_();
         tickUntil(host, () -> target.m_21223_() < health);
-        boolean webbed = host.level().m_8055_(target.m_20183_()).m_60734_() == Blocks.f_50033_;
+        boolean webbed = host.level().m_8055_(target.m_20183_()).getBlock() == Blocks.f_50033_;
         assertNotEquals(webbed, target.getEffect(MobEffects.f_19597_) != null, "webbed or slowed, not both");
     }
 
@@ -146,7 +146,7 @@ class ThrownAiTest {
         ServerPlayer target = host.join("Alex", 8, 64, 0);
         mobOn(host, EntityType.SPIDER, target, 30);
         tickUntil(host, () -> IntStream.of(64, 65).anyMatch(y -> IntStream.of(-1, 0)
-                .anyMatch(z -> host.level().m_8055_(new BlockPos(4, y, z)).m_60734_() == Blocks.f_50033_)));
+                .anyMatch(z -> host.level().m_8055_(new BlockPos(4, y, z)).getBlock() == Blocks.f_50033_)));
         assertEquals(20, target.m_21223_());
 
         Host second = start(false);
