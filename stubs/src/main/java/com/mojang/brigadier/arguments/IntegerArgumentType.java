@@ -8,7 +8,9 @@ import com.mojang.brigadier.exceptions.CommandSyntaxException;
 public class IntegerArgumentType implements ArgumentType<Integer> {
     private IntegerArgumentType() { }
 
-    public static IntegerArgumentType integer() { return new IntegerArgumentType(); }
+    public static IntegerArgumentType integer() {
+        return new IntegerArgumentType();
+    }
 
     public static int getInteger(CommandContext<?> context, String name) {
         return context.getArgument(name, Integer.class);

@@ -31,8 +31,13 @@ public abstract class ArgumentBuilder<S, T extends ArgumentBuilder<S, T>> {
 
     protected abstract T getThis();
 
-    protected Command<S> getCommand() { return command; }
-    protected Predicate<S> getRequirement() { return requirement; }
+    protected Command<S> getCommand() {
+        return command;
+    }
+
+    protected Predicate<S> getRequirement() {
+        return requirement;
+    }
 
     /** Builds the queued children into the given node and returns it. */
     protected <N extends CommandNode<S>> N withChildren(N node) {

@@ -23,5 +23,7 @@ public class RequiredArgumentBuilder<S, T> extends ArgumentBuilder<S, RequiredAr
     }
 
     @Override
-    protected RequiredArgumentBuilder<S, T> getThis() { return this; }
+    protected RequiredArgumentBuilder<S, T> getThis() {
+        return this;
+    }
 }

@@ -12,7 +12,9 @@ public class CommandContext<S> {
         this.arguments = arguments;
     }
 
-    public S getSource() { return source; }
+    public S getSource() {
+        return source;
+    }
 
     public <V> V getArgument(String name, Class<V> clazz) {
         if (!arguments.containsKey(name)) {

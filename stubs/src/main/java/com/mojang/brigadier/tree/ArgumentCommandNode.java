@@ -13,5 +13,7 @@ public class ArgumentCommandNode<S, T> extends CommandNode<S> {
         this.type = type;
     }
 
-    public ArgumentType<T> getType() { return type; }
+    public ArgumentType<T> getType() {
+        return type;
+    }
 }

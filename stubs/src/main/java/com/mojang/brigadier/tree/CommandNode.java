@@ -19,10 +19,21 @@ public abstract class CommandNode<S> {
         this.requirement = requirement;
     }
 
-    public String getName() { return name; }
-    public Collection<CommandNode<S>> getChildren() { return children.values(); }
-    public Command<S> getCommand() { return command; }
-    public boolean canUse(S source) { return requirement.test(source); }
+    public String getName() {
+        return name;
+    }
+
+    public Collection<CommandNode<S>> getChildren() {
+        return children.values();
+    }
+
+    public Command<S> getCommand() {
+        return command;
+    }
+
+    public boolean canUse(S source) {
+        return requirement.test(source);
+    }
 
     /** Adds a child, merging it into an existing child of the same name; returns the child now in the tree. */
     public CommandNode<S> addChild(CommandNode<S> node) {
