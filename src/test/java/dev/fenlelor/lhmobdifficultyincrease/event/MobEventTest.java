@@ -22,7 +22,6 @@ import net.minecraft.world.entity.monster.Drowned;
 import net.minecraft.world.entity.monster.Zombie;
 import net.minecraft.world.entity.projectile.FishingHook;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.item.Items;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.Vec3;
 import org.junit.jupiter.api.Test;
@@ -72,7 +71,7 @@ class MobEventTest {
         FishingHook hook = new FishingHook(player, host.level());
         hook.m_6034_(-8, 62, 0);
         host.level().m_7967_(hook);
-        hook.retrieve(new ItemStack(Items.f_42523_));
+        hook.retrieve();
         Drowned drowned = (Drowned) host.level().getEntities().stream().filter(e -> e instanceof Drowned).findFirst().get();
         assertEquals(new Vec3(-8, 62, 0).toString(), drowned.m_20182_().toString());
         assertEquals(new Vec3(8 * 0.225, 0.55 + 0.17 * 2, 0).toString(), drowned.m_20184_().toString());
@@ -81,7 +80,7 @@ class MobEventTest {
         LHMobDifficultyConfig.COMMON.IS_FISHING_DROWNED.set(false);
         FishingHook second = new FishingHook(player, host.level());
         host.level().m_7967_(second);
-        second.retrieve(new ItemStack(Items.f_42523_));
+        second.retrieve();
         assertEquals(1, host.level().getEntities().stream().filter(e -> e instanceof Drowned).count());
     }
 

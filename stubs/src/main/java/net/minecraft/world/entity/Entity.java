@@ -261,10 +261,6 @@ public abstract class Entity extends CapabilityProvider<Entity> {
         return onGround;
     }
 
-    public void setOnGround(boolean onGround) {
-        this.onGround = onGround;
-    }
-
     /** Moves axis by axis (y, x, z); solid blocks stop the box, and a stopped axis loses its motion. */
     public void m_6478_(MoverType type, Vec3 movement) {
         double dy = collide(1, movement.y);

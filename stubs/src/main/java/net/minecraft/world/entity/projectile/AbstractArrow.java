@@ -27,10 +27,6 @@ public abstract class AbstractArrow extends Projectile {
     protected void m_8097_() {
     }
 
-    public boolean isInGround() {
-        return inGround;
-    }
-
     @Override
     public void m_8119_() {
         super.m_8119_();

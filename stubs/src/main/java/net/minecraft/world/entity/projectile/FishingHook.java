@@ -31,11 +31,11 @@ public class FishingHook extends Projectile {
     }
 
     /** Reels the hook in with a catch of one cod; a cancelled ItemFishedEvent keeps the catch away. */
-    public int retrieve(ItemStack rod) {
+    public void retrieve() {
         Player player = m_37168_();
-        if (player == null || m_9236_().f_46443_) return 0;
+        if (player == null || m_9236_().f_46443_) return;
         List<ItemStack> catches = List.of(new ItemStack(Items.COD));
-        ItemFishedEvent event = new ItemFishedEvent(catches, 1, this);
+        ItemFishedEvent event = new ItemFishedEvent(this);
         MinecraftForge.EVENT_BUS.post(event);
         if (!event.isCanceled()) {
             for (ItemStack stack : catches) {
@@ -43,6 +43,5 @@ public class FishingHook extends Projectile {
             }
         }
         m_146870_();
-        return event.getRodDamage();
     }
 }
