@@ -21,6 +21,13 @@ public abstract class Projectile extends Entity {
         super(type, level);
     }
 
+    /** Shot or thrown by the shooter, from just below its eyes. */
+    protected Projectile(EntityType<? extends Projectile> type, LivingEntity shooter, Level level) {
+        this(type, level);
+        m_6034_(shooter.m_20185_(), shooter.m_20188_() - 0.1, shooter.m_20189_());
+        m_5602_(shooter);
+    }
+
     public void m_5602_(Entity owner) {
         cachedOwner = owner;
         ownerUUID = owner == null ? null : owner.m_20148_();

@@ -17,9 +17,7 @@ public abstract class ThrowableItemProjectile extends Projectile implements Item
     }
 
     protected ThrowableItemProjectile(EntityType<? extends ThrowableItemProjectile> type, LivingEntity thrower, Level level) {
-        this(type, level);
-        m_6034_(thrower.m_20185_(), thrower.m_20188_() - 0.1, thrower.m_20189_());
-        m_5602_(thrower);
+        super(type, thrower, level);
     }
 
     @Override
