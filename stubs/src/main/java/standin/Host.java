@@ -258,13 +258,13 @@ public final class Host {
         return player;
     }
 
-    /** The player respawns after death: a new player object made from the old one, as Clone. */
-    public ServerPlayer respawn(ServerPlayer old) {
+    /** The player respawns after death, or comes back from the End: a new player object made from the old one, as Clone. */
+    public ServerPlayer respawn(ServerPlayer old, boolean wasDeath) {
         ServerPlayer player = new ServerPlayer(level, old.m_20148_(), old.getName());
         player.connection = old.connection;
         player.setPermissionLevel(old.getPermissionLevel());
         old.invalidateCaps();
-        MinecraftForge.EVENT_BUS.post(new PlayerEvent.Clone(player, old, true));
+        MinecraftForge.EVENT_BUS.post(new PlayerEvent.Clone(player, old, wasDeath));
         level.removeEntity(old);
         player.m_6034_(old.m_20185_(), old.m_20186_(), old.m_20189_());
         level.m_7967_(player);

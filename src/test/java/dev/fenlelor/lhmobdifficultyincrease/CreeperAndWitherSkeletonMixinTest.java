@@ -47,7 +47,7 @@ class CreeperAndWitherSkeletonMixinTest {
         ServerPlayer alex = join(host, 25);
         assertEquals(4, blastReach(host, alex, true));
         assertTrue(alex.m_21223_() < alex.getMaxHealth());
-        assertEquals("(0.300, 1.800, 0.300)", alex.m_20184_().toString());
+        assertEquals("(0.300, 1.800, 0.000)", alex.m_20184_().toString());
         host = Host.start(null);
         assertEquals(2, blastReach(host, join(host, 0), true));
         host = Host.start(null);

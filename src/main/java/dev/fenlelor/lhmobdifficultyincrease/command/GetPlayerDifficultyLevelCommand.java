@@ -29,7 +29,7 @@ public class GetPlayerDifficultyLevelCommand {
 
                 .then(Commands.m_82127_("show_level")
                         .executes((context) -> {
-                            ((CommandSourceStack)context.getSource()).m_230896_().getCapability(PlayerDifficultyLevelProvider.PLAYER_DIFFICULTY_LEVEL_CAPABILITY).ifPresent(begin -> {
+                            ((CommandSourceStack)context.getSource()).m_81375_().getCapability(PlayerDifficultyLevelProvider.PLAYER_DIFFICULTY_LEVEL_CAPABILITY).ifPresent(begin -> {
                                 PlayerDifficultyLevel playerDifficultyLevel = (PlayerDifficultyLevel)begin;
                                 ((CommandSourceStack)context.getSource()).m_288197_(() -> {
                                     return Component.m_237113_("level:" + playerDifficultyLevel.getDifficultyLevel());
@@ -41,7 +41,7 @@ public class GetPlayerDifficultyLevelCommand {
                         }))
                 .then(Commands.m_82127_("show_kill_mob")
                         .executes((context) -> {
-                            ((CommandSourceStack)context.getSource()).m_230896_().getCapability(PlayerDifficultyLevelProvider.PLAYER_DIFFICULTY_LEVEL_CAPABILITY).ifPresent(begin -> {
+                            ((CommandSourceStack)context.getSource()).m_81375_().getCapability(PlayerDifficultyLevelProvider.PLAYER_DIFFICULTY_LEVEL_CAPABILITY).ifPresent(begin -> {
                                 PlayerDifficultyLevel playerDifficultyLevel = (PlayerDifficultyLevel)begin;
                                 ((CommandSourceStack)context.getSource()).m_288197_(() -> {
                                     return Component.m_237113_("kill_mob:" + playerDifficultyLevel.getKillQuantity());

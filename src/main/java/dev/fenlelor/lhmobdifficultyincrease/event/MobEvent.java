@@ -23,6 +23,7 @@ import net.minecraft.world.entity.monster.Drowned;
 import net.minecraft.world.entity.monster.Zombie;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.entity.projectile.FishingHook;
+import net.minecraft.world.level.GameRules;
 import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.event.entity.EntityJoinLevelEvent;
 import net.minecraftforge.event.entity.living.LivingAttackEvent;
@@ -154,7 +155,7 @@ public class MobEvent {
             // Only these two ids qualify, so other Zombie subclasses are skipped even though they
             // pass instanceof.
             if ((zombie.m_20078_().equals("minecraft:zombie") || zombie.m_20078_().equals("minecraft:zombie_villager")) && LHTool.percentageProbability(LHMobDifficultyConfig.COMMON.ZOMBIE_ATTACK_POISON_PROBABILITY.get())) {
-                LivingEntity target = zombie.m_5448_();
+                LivingEntity target = event.getEntity();
                 if (target == null) {
                     return;
                 }
@@ -211,8 +212,8 @@ public class MobEvent {
             // it goes negative.
             movementY += (float) (level / LHMobDifficultyConfig.COMMON.CREEPER_LEVEL_HURT_AND_RANGE.get() * 0.5D);
             movementY -= distance * distanceFactor;
-            // X and Z stay at 0.3 whatever the direction to the creeper.
-            entity.m_20334_(movementX, movementY, movementZ);
+            // X and Z are 0.3 away from the creeper on each axis, and 0 on an axis it shares.
+            entity.m_20334_(Math.signum(entity.m_20185_() - creeper.m_20185_()) * movementX, movementY, Math.signum(entity.m_20189_() - creeper.m_20189_()) * movementZ);
         }
     }
 
@@ -225,8 +226,9 @@ public class MobEvent {
                 // 每游戏日更新一次玩家等级
                 int currentDay = (int) (event.level.m_46468_() % 24000);
                 // True only on ticks where m_46468_ is a multiple of 24000. START-only filtering
-                // keeps it from firing twice per tick.
-                if (currentDay == 0) {
+                // keeps it from firing twice per tick, and the daylight rule from firing every tick
+                // while the day time stands still.
+                if (currentDay == 0 && event.level.m_46469_().m_46207_(GameRules.f_46140_)) {
                     for (Player player : event.level.m_6907_()) {
                         player.getCapability(PlayerDifficultyLevelProvider.PLAYER_DIFFICULTY_LEVEL_CAPABILITY).ifPresent(capability -> {
                             PlayerDifficultyLevel playerDifficultyLevel = (PlayerDifficultyLevel) capability;

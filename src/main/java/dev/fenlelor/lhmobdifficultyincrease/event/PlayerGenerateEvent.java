@@ -20,7 +20,7 @@ public class PlayerGenerateEvent {
     /**
      * Runs at lowest priority, so other Clone handlers go first. Kill count and occupation level
      * are copied unchanged; only the difficulty level passes through death() with the configured
-     * reduction.
+     * reduction, and only after a death (coming back from the End copies it unchanged).
      */
     @SubscribeEvent(priority = EventPriority.LOWEST)
     public static void playerClone(PlayerEvent.Clone event){
@@ -33,7 +33,11 @@ public class PlayerGenerateEvent {
         Player player = event.getEntity();
         player.getCapability(PlayerDifficultyLevelProvider.PLAYER_DIFFICULTY_LEVEL_CAPABILITY).ifPresent(playerDifficultyLevelXCap -> {
             PlayerDifficultyLevel playerDifficultyLevel = playerDifficultyLevelXCap;
-            playerDifficultyLevel.death(LHMobDifficultyConfig.COMMON.DEATH_REDUCE_LEVEL.get(),originalPlayerDifficultyLevel.getDifficultyLevel());
+            if (event.isWasDeath()) {
+                playerDifficultyLevel.death(LHMobDifficultyConfig.COMMON.DEATH_REDUCE_LEVEL.get(),originalPlayerDifficultyLevel.getDifficultyLevel());
+            } else {
+                playerDifficultyLevel.setDifficultyLevel(originalPlayerDifficultyLevel.getDifficultyLevel());
+            }
             playerDifficultyLevel.setKillQuantity(originalPlayerDifficultyLevel.getKillQuantity());
             playerDifficultyLevel.setOccupationLevel(originalPlayerDifficultyLevel.getOccupationLevel());
             // 同步客户端

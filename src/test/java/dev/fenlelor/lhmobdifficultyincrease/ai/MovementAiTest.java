@@ -3,6 +3,7 @@ package dev.fenlelor.lhmobdifficultyincrease.ai;
 import static dev.fenlelor.lhmobdifficultyincrease.TestWorld.difficulty;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import dev.fenlelor.lhmobdifficultyincrease.config.LHMobDifficultyConfig;
@@ -130,24 +131,29 @@ class MovementAiTest {
         assertVec(8.5, 0, 0.5, skeleton.m_21573_().getDestination());
     }
 
-    /** Job 32: a target within √60 makes the skeleton take its sword (and stop drawing); a far one, its bow again. */
+    /** Job 32: a target within √60 makes the skeleton take its sword (and stop drawing); a far one, its bow again; each stack kept whole; a new near target counts. */
     @Test
     void skeletonSwapsBowAndSwordByRange() {
         Host host = Host.start(null);
         host.floor(0, 12);
         ServerPlayer player = target(host, 5.5, 0, 0.5, 10);
         Mob skeleton = host.spawn(EntityType.SKELETON, 0.5, 0, 0.5);
-        skeleton.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(Items.BOW));
-        skeleton.m_21008_(InteractionHand.OFF_HAND, new ItemStack(Items.IRON_SWORD));
+        ItemStack bow = new ItemStack(Items.BOW);
+        skeleton.m_21008_(InteractionHand.MAIN_HAND, bow);
+        skeleton.m_21008_(InteractionHand.OFF_HAND, new ItemStack(Items.IRON_SWORD, 2));
         skeleton.startUsingItem(InteractionHand.MAIN_HAND);
         skeleton.setTarget(player);
         host.tick(60);
-        assertEquals(Items.IRON_SWORD, skeleton.m_21205_().m_41720_());
-        assertEquals(Items.BOW, skeleton.m_21206_().m_41720_());
+        assertEquals("2 minecraft:iron_sword", skeleton.m_21205_().toString());
+        assertSame(bow, skeleton.m_21206_());
         assertFalse(skeleton.isUsingItem());
         player.m_6034_(10.5, 0, 0.5);
         host.tick(30);
-        assertEquals(Items.BOW, skeleton.m_21205_().m_41720_());
+        assertSame(bow, skeleton.m_21205_());
         assertEquals(Items.IRON_SWORD, skeleton.m_21206_().m_41720_());
+        host.tick(30);
+        skeleton.setTarget(host.join("Alex", 3.5, 0, 0.5));
+        host.tick(2);
+        assertEquals(Items.IRON_SWORD, skeleton.m_21205_().m_41720_());
     }
 }

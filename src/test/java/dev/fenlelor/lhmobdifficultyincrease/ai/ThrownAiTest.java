@@ -87,7 +87,7 @@ class ThrownAiTest {
         assertEquals(64, skeleton.m_20186_(), 1.0E-6);
     }
 
-    /** Job 25: a hook thrown from a fishing rod catches the target and pulls it in; a bow holder's hook steals a stack. */
+    /** Job 25: a hook thrown from a fishing rod catches the target and pulls it in, or is reeled in from water; a bow holder's hook steals a stack. */
     @Test
     void hookPullsTargetOrStealsFromPlayer() throws Exception {
         Host host = start(false);
@@ -99,6 +99,11 @@ class ThrownAiTest {
         assertSame(target, first(host, FishingHook.class).getHookedIn());
         tickUntil(host, () -> first(host, FishingHook.class) == null);
         assertTrue(target.m_20184_().x < -1, "pulled toward the zombie: " + target.m_20184_());
+        target.m_6034_(8, 64, 0);
+        target.m_20334_(0, 0, 0);
+        for (int y = 64; y < 70; y++) for (int z = -1; z <= 0; z++) host.level().m_7731_(new BlockPos(4, y, z), Blocks.WATER.m_49966_(), 3);
+        tickUntil(host, () -> first(host, FishingHook.class) != null && first(host, FishingHook.class).m_20069_());
+        tickUntil(host, () -> first(host, FishingHook.class) == null);
 
         Host second = start(true);
         CONFIG.THROW_PEARL_PROBABILITY.set(0);

@@ -15,6 +15,7 @@ import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.ExperienceOrb;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.level.GameRules;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.common.capabilities.Capability;
 import net.minecraftforge.common.capabilities.ICapabilitySerializable;
@@ -68,7 +69,7 @@ class DifficultyTest {
         assertEquals(5 + 6, host.level().getEntities().stream().filter(e -> e instanceof ExperienceOrb).mapToInt(e -> ((ExperienceOrb) e).getValue()).sum());
     }
 
-    /** Job 10: once when the day time reaches a multiple of 24000, for every player, never past max_level. */
+    /** Job 10: once when the day time reaches a multiple of 24000, for every player, never past max_level; not while the day time stands still. */
     @Test
     void aNewDayRaisesEveryPlayersDifficultyOnce() {
         Host host = Host.start(null);
@@ -79,25 +80,32 @@ class DifficultyTest {
         host.tick(5);
         assertEquals(6, difficulty(steve).getDifficultyLevel());
         assertEquals(300, difficulty(alex).getDifficultyLevel());
+        host.level().m_46469_().set(GameRules.f_46140_, false);
+        host.level().setDayTime(48000);
+        host.tick(5);
+        assertEquals(6, difficulty(steve).getDifficultyLevel());
+        host.level().m_46469_().set(GameRules.f_46140_, true);
         LHMobDifficultyConfig.COMMON.IS_DAY_LEVEL.set(false);
         host.level().setDayTime(47999);
         host.tick(5);
         assertEquals(6, difficulty(steve).getDifficultyLevel());
     }
 
-    /** Job 12. */
+    /** Job 12; coming back from the End is no death and keeps the level. */
     @Test
     void respawnKeepsKillsAndOccupationAndReducesDifficulty() {
         Host host = Host.start(null);
         ServerPlayer player = playerOfDifficulty(host, 25);
         difficulty(player).setKillQuantity(7);
         difficulty(player).setOccupationLevel(30);
-        ServerPlayer respawned = host.respawn(player);
+        ServerPlayer back = host.respawn(player, false);
+        assertEquals(25, difficulty(back).getDifficultyLevel());
+        ServerPlayer respawned = host.respawn(back, true);
         assertEquals(20, difficulty(respawned).getDifficultyLevel());
         assertEquals(7, difficulty(respawned).getKillQuantity());
         assertEquals(30, difficulty(respawned).getOccupationLevel());
         difficulty(respawned).setDifficultyLevel(0);
-        assertEquals(1, difficulty(host.respawn(respawned)).getDifficultyLevel());
+        assertEquals(1, difficulty(host.respawn(respawned, true)).getDifficultyLevel());
     }
 
     static boolean withOccupation;

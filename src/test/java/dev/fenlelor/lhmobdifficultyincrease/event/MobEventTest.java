@@ -84,14 +84,14 @@ class MobEventTest {
         assertEquals(1, host.level().getEntities().stream().filter(e -> e instanceof Drowned).count());
     }
 
-    /** Job 9: Y is 1.0 + 0.5 per creeper_level_hurt_and_range levels - 0.1 per block; X and Z 0.3. */
+    /** Job 9: Y is 1.0 + 0.5 per creeper_level_hurt_and_range levels - 0.1 per block; X and Z 0.3 away from the creeper. */
     @Test
     void creeperBlastThrowsThePlayer() {
         Host host = Host.start(null);
         ServerPlayer player = playerOfDifficulty(host, 100);
         Creeper creeper = host.spawn(EntityType.CREEPER, 2, 64, 0);
         host.level().m_254849_(creeper, 2, 64, 0, 3, Level.ExplosionInteraction.NONE);
-        assertEquals(new Vec3(0.3, 1.0 + 1.0 - 0.2, 0.3).toString(), player.m_20184_().toString());
+        assertEquals(new Vec3(-0.3, 1.0 + 1.0 - 0.2, 0).toString(), player.m_20184_().toString());
 
         LHMobDifficultyConfig.COMMON.IS_CREEPER_BLAST_FLY.set(false);
         player.m_20256_(Vec3.ZERO);

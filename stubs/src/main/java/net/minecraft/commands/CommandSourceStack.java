@@ -1,6 +1,7 @@
 // Plain stand-in for Minecraft's CommandSourceStack: who runs a command, with what permission, and the replies and errors they are shown.
 package net.minecraft.commands;
 
+import com.mojang.brigadier.exceptions.CommandSyntaxException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Supplier;
@@ -22,6 +23,11 @@ public class CommandSourceStack {
     }
 
     public ServerPlayer m_230896_() {
+        return player;
+    }
+
+    public ServerPlayer m_81375_() throws CommandSyntaxException {
+        if (player == null) throw new CommandSyntaxException("A player is required to run this command here");
         return player;
     }
 

@@ -5,7 +5,6 @@ import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.ai.goal.Goal;
 import net.minecraft.world.entity.monster.Skeleton;
-import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 
@@ -48,8 +47,8 @@ public class BattleMaster extends Goal {
 
     @Override
     public boolean canContinueToUse() {
-        // The goal stays active until one swap has happened.
-        return isSwitchItem;
+        // The goal stays active until one swap has happened, or the mob's target changes.
+        return isSwitchItem && target == mob.getTarget();
     }
 
     @Override
@@ -70,11 +69,11 @@ public class BattleMaster extends Goal {
     }
 
     private void switchItem() {
-        Item mainhandItem = mob.getMainHandItem().getItem();
+        ItemStack mainhandItem = mob.getMainHandItem();
         //主手设置为副手内容
-        mob.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(mob.getOffhandItem().getItem(), 1));
+        mob.setItemInHand(InteractionHand.MAIN_HAND, mob.getOffhandItem());
         //副手设置之前的主手内容
-        mob.setItemInHand(InteractionHand.OFF_HAND, new ItemStack(mainhandItem, 1));
+        mob.setItemInHand(InteractionHand.OFF_HAND, mainhandItem);
     }
 
     @Override

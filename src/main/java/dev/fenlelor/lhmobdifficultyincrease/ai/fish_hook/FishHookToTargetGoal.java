@@ -91,9 +91,10 @@ public class FishHookToTargetGoal extends Goal {
     @Override
     public void m_8037_() {
         this.mob.m_21563_().m_148051_(this.target);
-        boolean isOnGround = this.fishingHook.m_20096_();
+        boolean isOnGround = this.fishingHook.m_20096_() || this.fishingHook.m_20069_();
         if ((isOnGround || this.fishingHook.getHookedIn() != null)) {
-            // The reel-in countdown runs only while the hook is grounded or hooked into something.
+            // The reel-in countdown runs only while the hook is grounded, in water, or hooked into
+            // something.
             if (--this.collectHookTime <= 0) {
                 this.fishingHook.m_9236_().m_6263_(null, this.mob.m_20185_(), this.mob.m_20186_(), this.mob.m_20189_(), SoundEvents.f_11939_, SoundSource.HOSTILE, 1.0F, 0.4F / (this.mob.m_217043_().m_188501_() * 0.4F + 0.8F));
                 this.fishingHook.retrieve(this.isSteal);

@@ -261,6 +261,11 @@ public abstract class Entity extends CapabilityProvider<Entity> {
         return onGround;
     }
 
+    /** In water: the block the entity is in holds water. */
+    public boolean m_20069_() {
+        return m_9236_().m_6425_(m_20183_()).water();
+    }
+
     /** Moves axis by axis (y, x, z); solid blocks stop the box, and a stopped axis loses its motion. */
     public void m_6478_(MoverType type, Vec3 movement) {
         double dy = collide(1, movement.y);

@@ -29,6 +29,7 @@ public abstract class Level implements LevelReader {
     private final Map<Integer, Entity> entities = new LinkedHashMap<>();
     private final DamageSources damageSources = new DamageSources();
     private long dayTime;
+    private final GameRules gameRules = new GameRules();
 
     protected Level(boolean clientSide) {
         this.f_46443_ = clientSide;
@@ -78,10 +79,14 @@ public abstract class Level implements LevelReader {
         this.dayTime = dayTime;
     }
 
-    /** One tick: TickEvent START, the clock, every entity, TickEvent END. */
+    public GameRules m_46469_() {
+        return gameRules;
+    }
+
+    /** One tick: TickEvent START, the clock (while doDaylightCycle is on), every entity, TickEvent END. */
     public void tick() {
         MinecraftForge.EVENT_BUS.post(new TickEvent.LevelTickEvent(TickEvent.Phase.START, this));
-        dayTime++;
+        if (gameRules.m_46207_(GameRules.f_46140_)) dayTime++;
         for (Entity entity : getEntities()) {
             if (!entity.m_213877_()) entity.m_8119_();
         }

@@ -35,10 +35,16 @@ public class PlayerEvent extends LivingEvent {
     /** A player was made anew (after death or returning from the End) from the original. */
     public static class Clone extends PlayerEvent {
         private final Player original;
+        private final boolean wasDeath;
 
         public Clone(Player player, Player original, boolean wasDeath) {
             super(player);
             this.original = original;
+            this.wasDeath = wasDeath;
+        }
+
+        public boolean isWasDeath() {
+            return wasDeath;
         }
 
         public Player getOriginal() {
