@@ -40,7 +40,7 @@ class CreeperAndWitherSkeletonMixinTest {
         return alex;
     }
 
-    /** Job 22: power 3 + level / 10 (5 at level 25, 3 at level 0) reaches that far into the floor unless block damage is off; job 9 throws the player. */
+    /** Power 3 + level / 10 (5 at level 25, 3 at level 0) reaches that far into the floor unless block damage is off; the blast throws the player. */
     @Test
     void creeperBlastGrowsWithLevelAndSparesBlocksWhenOff() {
         Host host = Host.start(null);
@@ -54,7 +54,7 @@ class CreeperAndWitherSkeletonMixinTest {
         assertEquals(-1, blastReach(host, join(host, 25), false));
     }
 
-    /** Job 23: the arrow carries wither for 200 ticks at amplifier 0, its fire put out, and withers what it hits. */
+    /** The arrow carries wither for 200 ticks at amplifier 0, its fire put out, and withers what it hits. */
     @Test
     void witherSkeletonArrowCarriesWitherWithoutFire() {
         Host host = Host.start(null);

@@ -32,7 +32,7 @@ import org.junit.jupiter.api.io.TempDir;
 import standin.Host;
 
 class LoadModTest {
-    /** Jobs 1 and 17: the registries hold the mod's entries, the tab lists the item, the config its defaults. */
+    /** The registries hold the mod's entries, the tab lists the item, the config its defaults. */
     @Test
     void loadingRegistersEntriesTabAndDefaultConfig() {
         Host.start(null);
@@ -46,7 +46,7 @@ class LoadModTest {
         assertTrue(LHMobDifficultyConfig.COMMON.IS_SHOW_MOB_LEVEL.get());
     }
 
-    /** Job 20: a renderer for each of the three projectiles, the hook's with the bobber texture. */
+    /** A renderer for each of the three projectiles, the hook's with the bobber texture. */
     @Test
     void projectileRenderersAreRegistered() {
         Host host = Host.start(null);
@@ -58,7 +58,7 @@ class LoadModTest {
         assertInstanceOf(ThrownItemRenderer.class, dispatcher.getRenderer(ThrownEntities.WITHER_SKULL.get().create(host.level())));
     }
 
-    /** Job 2: a data pack's files reach the five listeners and the two tags; a removed file is dropped. */
+    /** A data pack's files reach the five listeners and the two tags; a removed file is dropped. */
     @Test
     void dataPackFillsListenersAndTagsAndReloadDropsRemovedFile(@TempDir Path pack) throws IOException {
         write(pack, "data/demo/lh_mob/whitelist/pigs.json", "[\"minecraft:pig\"]");

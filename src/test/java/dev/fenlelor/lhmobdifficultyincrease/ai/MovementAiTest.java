@@ -38,7 +38,7 @@ class MovementAiTest {
         assertEquals(z, v.z, 1e-9);
     }
 
-    /** Job 26: on a ladder the zombie climbs toward a target above it; off a ladder the goal does not start. */
+    /** On a ladder the zombie climbs toward a target above it; off a ladder the goal does not start. */
     @Test
     void zombieClimbsLadderOnlyOnLadder() {
         Host host = Host.start(null);
@@ -75,7 +75,7 @@ class MovementAiTest {
         return zombie.m_20184_().subtract(before);
     }
 
-    /** Job 27: the first landing block is 3 ahead (step 1); with a block over it, the one 4 ahead (step 2). */
+    /** The first landing block is 3 ahead (step 1); with a block over it, the one 4 ahead (step 2). */
     @Test
     void zombieJumpsGapToFreeLandingBlock() {
         assertVec(0.6, 0.5, 0, gapJump(false));
@@ -94,7 +94,7 @@ class MovementAiTest {
         return brute;
     }
 
-    /** Job 28: the brute jumps 0.4 + 0.15 × 3, is pushed toward the target and lands on the ledge; a ledge above the limit is not tried. */
+    /** The brute jumps 0.4 + 0.15 × 3, is pushed toward the target and lands on the ledge; a ledge above the limit is not tried. */
     @Test
     void piglinBruteJumpsOntoLedge() {
         Host host = Host.start(null);
@@ -113,7 +113,7 @@ class MovementAiTest {
         assertEquals(lowBefore, low.m_20184_());
     }
 
-    /** Job 31: 20 ticks after the goal starts, the wither skeleton lands one block short of the far target. */
+    /** 20 ticks after the goal starts, the wither skeleton lands one block short of the far target. */
     @Test
     void witherSkeletonTeleportsNextToFarTarget() {
         Host host = Host.start(null);
@@ -131,7 +131,7 @@ class MovementAiTest {
         assertVec(8.5, 0, 0.5, skeleton.m_21573_().getDestination());
     }
 
-    /** Job 32: a target within √60 makes the skeleton take its sword (and stop drawing); a far one, its bow again; each stack kept whole; a new near target counts. */
+    /** A target within √60 makes the skeleton take its sword (and stop drawing); a far one, its bow again; each stack kept whole; a new near target counts. */
     @Test
     void skeletonSwapsBowAndSwordByRange() {
         Host host = Host.start(null);

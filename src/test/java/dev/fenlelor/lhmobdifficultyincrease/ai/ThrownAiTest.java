@@ -62,7 +62,7 @@ class ThrownAiTest {
         return host.level().getEntities().stream().filter(type::isInstance).map(type::cast).findFirst().orElse(null);
     }
 
-    /** Job 24: a zombie throws a pearl at a far target and lands by it; a skeleton with a bow throws one away from a near target. */
+    /** A zombie throws a pearl at a far target and lands by it; a skeleton with a bow throws one away from a near target. */
     @Test
     void pearlsThrownAtFarTargetAndAwayFromNearOne() throws Exception {
         Host host = start(false);
@@ -87,7 +87,7 @@ class ThrownAiTest {
         assertEquals(64, skeleton.m_20186_(), 1.0E-6);
     }
 
-    /** Job 25: a hook thrown from a fishing rod catches the target and pulls it in, or is reeled in from water; a bow holder's hook steals a stack. */
+    /** A hook thrown from a fishing rod catches the target and pulls it in, or is reeled in from water; a bow holder's hook steals a stack. */
     @Test
     void hookPullsTargetOrStealsFromPlayer() throws Exception {
         Host host = start(false);
@@ -119,7 +119,7 @@ class ThrownAiTest {
         assertEquals("7 minecraft:ender_pearl", first(second, ItemEntity.class).getItem().toString());
     }
 
-    /** Job 29: silk hurts the target by the spider's attack damage, then slows it or webs it as the config says. */
+    /** Silk hurts the target by the spider's attack damage, then slows it or webs it as the config says. */
     @Test
     void silkHurtsThenSlowsOrWebs() throws Exception {
         Host host = start(false);
@@ -139,7 +139,7 @@ class ThrownAiTest {
         assertNotEquals(webbed, target.getEffect(MobEffects.f_19597_) != null, "webbed or slowed, not both");
     }
 
-    /** Job 29: silk that hits a wall webs the block before the face it hit; a far target at the three-row level gets three. */
+    /** Silk that hits a wall webs the block before the face it hit; a far target at the three-row level gets three. */
     @Test
     void silkMissWebsWallAndFarTargetGetsThree() throws Exception {
         Host host = start(false);
@@ -161,7 +161,7 @@ class ThrownAiTest {
         assertEquals(3, second.level().getEntities().stream().filter(SpitingSilk.class::isInstance).count());
     }
 
-    /** Job 30: a wither skeleton's skull hurts the target by its attack damage and withers it. */
+    /** A wither skeleton's skull hurts the target by its attack damage and withers it. */
     @Test
     void witherSkullHurtsAndWithers() throws Exception {
         Host host = start(false);

@@ -10,7 +10,7 @@ import org.junit.jupiter.api.Test;
 import standin.Host;
 
 class CapabilitySaveLoadTest {
-    /** Job 14: players and monsters carry the mod's data, and it comes back whole from their saved NBT. */
+    /** Players and monsters carry the mod's data, and it comes back whole from their saved NBT. */
     @Test
     void playerAndMobDataComeBackFromSavedNbt() {
         Host host = Host.start(null);

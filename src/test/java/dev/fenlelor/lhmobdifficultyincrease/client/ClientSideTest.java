@@ -40,7 +40,7 @@ class ClientSideTest {
         return mc.f_91062_.getDrawn().stream().map(d -> d.text() + " " + d.color() + " " + Math.round(d.pose().m31() * 100)).toList();
     }
 
-    /** Jobs 11 and 18: the client's copies take the mob's level and the player's data; messages about what it lacks change nothing. */
+    /** The client's copies take the mob's level and the player's data; messages about what it lacks change nothing. */
     @Test
     void clientCopiesFollowMobLevelAndPlayerDifficulty() {
         Host host = Host.start(null);
@@ -66,7 +66,7 @@ class ClientSideTest {
         assertEquals(40, mobLevel(copy(zombie)).getLevel());
     }
 
-    /** Job 19: one white "Lv.N" label above a levelled monster within 32 blocks; none if farther, of level 0, or hidden. */
+    /** One white "Lv.N" label above a levelled monster within 32 blocks; none if farther, of level 0, or hidden. */
     @Test
     void levelLabelOverNearLevelledMonsterOnly() {
         Host host = Host.start(null);
@@ -82,7 +82,7 @@ class ClientSideTest {
         assertEquals(List.of(), render(host.spawn(EntityType.ZOMBIE, 3, 64, 0)));
     }
 
-    /** Job 19 with lhmiracleroad: the strength word and colour follow mob level minus occupation level. */
+    /** With lhmiracleroad: the strength word and colour follow mob level minus occupation level. */
     @Test
     void linkedModLabelShowsStrengthAgainstOccupation() {
         Host host = Host.start(null, "lhmiracleroad");
@@ -94,7 +94,7 @@ class ClientSideTest {
         assertEquals(List.of("Champion — Lv.170 16514816 275"), render(host.spawn(EntityType.ZOMBIE, 3, 64, 0)));
     }
 
-    /** Job 21: Jade's tooltip holds the level line for a levelled mob, none for one of level 0 or an entity without a level. */
+    /** Jade's tooltip holds the level line for a levelled mob, none for one of level 0 or an entity without a level. */
     @Test
     void jadeTooltipShowsLevelOfLevelledMobsOnly() {
         Host host = Host.start(null);

@@ -11,7 +11,7 @@ import org.junit.jupiter.api.Test;
 import standin.Host;
 
 class DifficultyCommandTest {
-    /** Job 15: a player reads his own values; an operator sets players' difficulty, also through @a. */
+    /** A player reads his own values; an operator sets players' difficulty, also through @a. */
     @Test
     void showAndSetDifficulty() {
         Host host = Host.start(null);

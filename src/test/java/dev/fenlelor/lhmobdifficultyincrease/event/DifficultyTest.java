@@ -25,7 +25,7 @@ import org.junit.jupiter.api.Test;
 import standin.Host;
 
 class DifficultyTest {
-    /** Job 4: each kill counts one; at base x (1 + growth x difficulty) kills the difficulty rises and the count restarts. */
+    /** Each kill counts one; at base x (1 + growth x difficulty) kills the difficulty rises and the count restarts. */
     @Test
     void killsRaiseDifficultyAtTheThreshold() {
         Host host = Host.start(null);
@@ -60,7 +60,7 @@ class DifficultyTest {
         assertEquals(1.2, difficulty(player).getKillQuantity(), 1e-9);
     }
 
-    /** Job 5: dropped experience grows by dropped x level x grow_experience, truncated. */
+    /** Dropped experience grows by dropped x level x grow_experience, truncated. */
     @Test
     void levelledZombieDropsMoreExperience() {
         Host host = Host.start(null);
@@ -69,7 +69,7 @@ class DifficultyTest {
         assertEquals(5 + 6, host.level().getEntities().stream().filter(e -> e instanceof ExperienceOrb).mapToInt(e -> ((ExperienceOrb) e).getValue()).sum());
     }
 
-    /** Job 10: once when the day time reaches a multiple of 24000, for every player, never past max_level; not while the day time stands still. */
+    /** Once when the day time reaches a multiple of 24000, for every player, never past max_level; not while the day time stands still. */
     @Test
     void aNewDayRaisesEveryPlayersDifficultyOnce() {
         Host host = Host.start(null);
@@ -91,7 +91,7 @@ class DifficultyTest {
         assertEquals(6, difficulty(steve).getDifficultyLevel());
     }
 
-    /** Job 12; coming back from the End is no death and keeps the level. */
+    /** A death lowers the difficulty and keeps kills and occupation; coming back from the End is no death and keeps the level. */
     @Test
     void respawnKeepsKillsAndOccupationAndReducesDifficulty() {
         Host host = Host.start(null);
@@ -110,7 +110,7 @@ class DifficultyTest {
 
     static boolean withOccupation;
 
-    /** Job 13: with lhmiracleroad loaded, login reads its occupationLevel from the player's ForgeCaps. */
+    /** With lhmiracleroad loaded, login reads its occupationLevel from the player's ForgeCaps. */
     @Test
     void loginTakesOccupationLevelFromTheLinkedMod() {
         MinecraftForge.EVENT_BUS.addGenericListener(Entity.class, (AttachCapabilitiesEvent<Entity> event) -> {

@@ -28,7 +28,6 @@ import org.junit.jupiter.api.Test;
 import standin.Host;
 
 class MobEventTest {
-    /** Job 6. */
     @Test
     void drownedConvertedFromZombieIsLevelled() {
         Host host = Host.start(null);
@@ -38,7 +37,7 @@ class MobEventTest {
         assertTrue(drowned.m_21051_(Attributes.f_22276_).getValue() > 20);
     }
 
-    /** Job 7: only zombie and zombie villager ids poison, and only when the option is on. */
+    /** Only zombie and zombie villager ids poison, and only when the option is on. */
     @Test
     void zombieHitPoisonsItsTarget() {
         Host host = Host.start(null);
@@ -62,7 +61,7 @@ class MobEventTest {
         assertNull(other.getEffect(MobEffects.f_19614_));
     }
 
-    /** Job 8: the reeled-in catch brings a levelled drowned up at the hook, thrown toward the player. */
+    /** The reeled-in catch brings a levelled drowned up at the hook, thrown toward the player. */
     @Test
     void fishingBringsUpDrowned() {
         Host host = Host.start(null);
@@ -84,7 +83,7 @@ class MobEventTest {
         assertEquals(1, host.level().getEntities().stream().filter(e -> e instanceof Drowned).count());
     }
 
-    /** Job 9: Y is 1.0 + 0.5 per creeper_level_hurt_and_range levels - 0.1 per block; X and Z 0.3 away from the creeper. */
+    /** Y is 1.0 + 0.5 per creeper_level_hurt_and_range levels - 0.1 per block; X and Z 0.3 away from the creeper. */
     @Test
     void creeperBlastThrowsThePlayer() {
         Host host = Host.start(null);
@@ -99,7 +98,7 @@ class MobEventTest {
         assertEquals(Vec3.ZERO.toString(), player.m_20184_().toString());
     }
 
-    /** Job 16: the item raises a monster below the current level and is used up; otherwise nothing changes. */
+    /** The item raises a monster below the current level and is used up; otherwise nothing changes. */
     @Test
     void synchronizerRaisesALowerMonster() {
         Host host = Host.start(null);

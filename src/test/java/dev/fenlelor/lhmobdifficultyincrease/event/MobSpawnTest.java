@@ -33,7 +33,7 @@ class MobSpawnTest {
         return mob.m_21051_(attribute).getValue();
     }
 
-    /** Job 3: a zombie near a player of difficulty 40 takes level 40, its stats, stage 25's gear and its goals. */
+    /** A zombie near a player of difficulty 40 takes level 40, its stats, stage 25's gear and its goals. */
     @Test
     void zombieTakesNearestPlayersDifficulty(@TempDir Path dir) throws IOException {
         Host host = Host.start(pack(dir, "data/lhmobdifficultyincrease/lh_mob/default_equipment_stage/stages.json",

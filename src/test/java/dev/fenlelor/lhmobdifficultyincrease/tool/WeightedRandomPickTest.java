@@ -12,7 +12,7 @@ import java.util.Map;
 import org.junit.jupiter.api.Test;
 
 class WeightedRandomPickTest {
-    /** Job 33: the check program's counts follow the weights (total 756, 10000 draws). */
+    /** The check program's counts follow the weights (total 756, 10000 draws). */
     @Test
     void checkProgramPrintsCountsNearTheWeights() {
         PrintStream out = System.out;
