@@ -29,9 +29,8 @@ public class GetPlayerDifficultyLevelCommand {
 
                 .then(Commands.m_82127_("show_level")
                         .executes((context) -> {
-                            ((CommandSourceStack)context.getSource()).m_81375_().getCapability(PlayerDifficultyLevelProvider.PLAYER_DIFFICULTY_LEVEL_CAPABILITY).ifPresent(begin -> {
-                                PlayerDifficultyLevel playerDifficultyLevel = (PlayerDifficultyLevel)begin;
-                                ((CommandSourceStack)context.getSource()).m_288197_(() -> {
+                            context.getSource().m_81375_().getCapability(PlayerDifficultyLevelProvider.PLAYER_DIFFICULTY_LEVEL_CAPABILITY).ifPresent(playerDifficultyLevel -> {
+                                context.getSource().m_288197_(() -> {
                                     return Component.m_237113_("level:" + playerDifficultyLevel.getDifficultyLevel());
                                 },false);
                             });
@@ -41,9 +40,8 @@ public class GetPlayerDifficultyLevelCommand {
                         }))
                 .then(Commands.m_82127_("show_kill_mob")
                         .executes((context) -> {
-                            ((CommandSourceStack)context.getSource()).m_81375_().getCapability(PlayerDifficultyLevelProvider.PLAYER_DIFFICULTY_LEVEL_CAPABILITY).ifPresent(begin -> {
-                                PlayerDifficultyLevel playerDifficultyLevel = (PlayerDifficultyLevel)begin;
-                                ((CommandSourceStack)context.getSource()).m_288197_(() -> {
+                            context.getSource().m_81375_().getCapability(PlayerDifficultyLevelProvider.PLAYER_DIFFICULTY_LEVEL_CAPABILITY).ifPresent(playerDifficultyLevel -> {
+                                context.getSource().m_288197_(() -> {
                                     return Component.m_237113_("kill_mob:" + playerDifficultyLevel.getKillQuantity());
                                 },false);
                             });
@@ -72,8 +70,7 @@ public class GetPlayerDifficultyLevelCommand {
                                                         // any feedback line.
                                                         LazyOptional<PlayerDifficultyLevel> playerLevel = player.getCapability(PlayerDifficultyLevelProvider.PLAYER_DIFFICULTY_LEVEL_CAPABILITY);
                                                         // 设置等级并同步到客户端
-                                                        playerLevel.ifPresent(begin -> {
-                                                            PlayerDifficultyLevel thisPlayerLevel = (PlayerDifficultyLevel)begin;
+                                                        playerLevel.ifPresent(thisPlayerLevel -> {
                                                             thisPlayerLevel.setDifficultyLevel(amount);
                                                             // Runs after the new level is stored, so it sees the
                                                             // updated capability along with the player's
@@ -82,7 +79,7 @@ public class GetPlayerDifficultyLevelCommand {
                                                             // Sync comes last so the client gets the value after
                                                             // both the set and the call above.
                                                             LHTool.synchronizationClient(thisPlayerLevel,player);
-                                                            ((CommandSourceStack)context.getSource()).m_288197_(() -> {
+                                                            context.getSource().m_288197_(() -> {
                                                                 // One line per player, reporting the requested
                                                                 // amount rather than the value left after the call
                                                                 // above.

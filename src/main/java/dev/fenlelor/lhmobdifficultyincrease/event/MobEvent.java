@@ -2,7 +2,6 @@ package dev.fenlelor.lhmobdifficultyincrease.event;
 
 import dev.fenlelor.lhmobdifficultyincrease.capability.MobLevel;
 import dev.fenlelor.lhmobdifficultyincrease.capability.MobLevelProvider;
-import dev.fenlelor.lhmobdifficultyincrease.capability.PlayerDifficultyLevel;
 import dev.fenlelor.lhmobdifficultyincrease.capability.PlayerDifficultyLevelProvider;
 import dev.fenlelor.lhmobdifficultyincrease.config.LHMobDifficultyConfig;
 import dev.fenlelor.lhmobdifficultyincrease.tool.AiInit;
@@ -84,11 +83,10 @@ public class MobEvent {
 
             if (credit instanceof ServerPlayer serverPlayer) {
 
-                serverPlayer.getCapability(PlayerDifficultyLevelProvider.PLAYER_DIFFICULTY_LEVEL_CAPABILITY).ifPresent(capability -> {
-                    PlayerDifficultyLevel difficultyLevel = (PlayerDifficultyLevel) capability;
+                serverPlayer.getCapability(PlayerDifficultyLevelProvider.PLAYER_DIFFICULTY_LEVEL_CAPABILITY).ifPresent(difficultyLevel -> {
                     // Kill target is base + base × growth × difficulty, truncated. E.g. base 10,
                     // growth 0.5, difficulty 2 gives 20.
-                    int max_kill_quantity = (int) (LHMobDifficultyConfig.COMMON.BASE_KILL_QUANTITY.get() + LHMobDifficultyConfig.COMMON.BASE_KILL_QUANTITY.get() * (double) LHMobDifficultyConfig.COMMON.LEVEL_GROW_BASE_KILL_QUANTITY.get() * (double) difficultyLevel.getDifficultyLevel());
+                    int max_kill_quantity = (int) (LHMobDifficultyConfig.COMMON.BASE_KILL_QUANTITY.get() + LHMobDifficultyConfig.COMMON.BASE_KILL_QUANTITY.get() * LHMobDifficultyConfig.COMMON.LEVEL_GROW_BASE_KILL_QUANTITY.get() * difficultyLevel.getDifficultyLevel());
                     Optional<MobLevel> mobLevelOptional = mob.getCapability(MobLevelProvider.MOB_LEVEL_CAPABILITY).resolve();
                     // A mob without the level capability counts as level 0.
                     int mobLevel = 0;
@@ -123,7 +121,7 @@ public class MobEvent {
             Optional<MobLevel> optional = LHTool.mobLevel(mob);
             if (optional.isPresent()) {
                 MobLevel mobLevel = optional.get();
-                int levelExperience = (int) ((double) event.getDroppedExperience() * ((double) mobLevel.getLevel() * (double) LHMobDifficultyConfig.COMMON.GROW_EXPERIENCE.get()));
+                int levelExperience = (int) (event.getDroppedExperience() * (mobLevel.getLevel() * LHMobDifficultyConfig.COMMON.GROW_EXPERIENCE.get()));
                 event.setDroppedExperience(event.getDroppedExperience() + levelExperience);
             }
         }
@@ -230,8 +228,7 @@ public class MobEvent {
                 // while the day time stands still.
                 if (currentDay == 0 && event.level.m_46469_().m_46207_(GameRules.f_46140_)) {
                     for (Player player : event.level.m_6907_()) {
-                        player.getCapability(PlayerDifficultyLevelProvider.PLAYER_DIFFICULTY_LEVEL_CAPABILITY).ifPresent(capability -> {
-                            PlayerDifficultyLevel playerDifficultyLevel = (PlayerDifficultyLevel) capability;
+                        player.getCapability(PlayerDifficultyLevelProvider.PLAYER_DIFFICULTY_LEVEL_CAPABILITY).ifPresent(playerDifficultyLevel -> {
                             playerDifficultyLevel.increaseLevel(LHMobDifficultyConfig.COMMON.DAY_LEVEL.get());
                         });
                     }
@@ -246,8 +243,7 @@ public class MobEvent {
         // Sends the mob's level when a player starts tracking it, so newly seen mobs show current
         // data.
         if (event.getTarget() instanceof Mob mob) {
-            mob.getCapability(MobLevelProvider.MOB_LEVEL_CAPABILITY).ifPresent(capability -> {
-                MobLevel mobLevel = (MobLevel) capability;
+            mob.getCapability(MobLevelProvider.MOB_LEVEL_CAPABILITY).ifPresent(mobLevel -> {
                 LHTool.synchronizationMobClient(mobLevel, mob);
             });
         }

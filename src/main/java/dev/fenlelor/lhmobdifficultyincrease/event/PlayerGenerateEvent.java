@@ -31,8 +31,7 @@ public class PlayerGenerateEvent {
         // 获取玩家的难度信息
         PlayerDifficultyLevel originalPlayerDifficultyLevel = oldPlayer.getCapability(PlayerDifficultyLevelProvider.PLAYER_DIFFICULTY_LEVEL_CAPABILITY).resolve().get();
         Player player = event.getEntity();
-        player.getCapability(PlayerDifficultyLevelProvider.PLAYER_DIFFICULTY_LEVEL_CAPABILITY).ifPresent(playerDifficultyLevelXCap -> {
-            PlayerDifficultyLevel playerDifficultyLevel = playerDifficultyLevelXCap;
+        player.getCapability(PlayerDifficultyLevelProvider.PLAYER_DIFFICULTY_LEVEL_CAPABILITY).ifPresent(playerDifficultyLevel -> {
             if (event.isWasDeath()) {
                 playerDifficultyLevel.death(LHMobDifficultyConfig.COMMON.DEATH_REDUCE_LEVEL.get(),originalPlayerDifficultyLevel.getDifficultyLevel());
             } else {
@@ -53,8 +52,7 @@ public class PlayerGenerateEvent {
     @SubscribeEvent(priority = EventPriority.LOWEST)
     public static void playerLoggedInEvent(PlayerEvent.PlayerLoggedInEvent event){
         Player player = event.getEntity(); // 获取玩家实体
-        player.getCapability(PlayerDifficultyLevelProvider.PLAYER_DIFFICULTY_LEVEL_CAPABILITY).ifPresent(playerDifficultyLevelXCap -> {
-            PlayerDifficultyLevel playerDifficultyLevel = playerDifficultyLevelXCap; // 获取玩家的难度数据
+        player.getCapability(PlayerDifficultyLevelProvider.PLAYER_DIFFICULTY_LEVEL_CAPABILITY).ifPresent(playerDifficultyLevel -> { // 获取玩家的难度数据
             // 获取奇迹之路的职业等级
             LHTool.getLHMiracleRoadOccupationLevel(player.serializeNBT(),playerDifficultyLevel);
 

@@ -19,7 +19,6 @@ import net.minecraft.client.renderer.entity.EntityRenderDispatcher;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.Mob;
-import net.minecraft.world.entity.player.Player;
 
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.Unique;
@@ -58,7 +57,7 @@ public class EntityRenderDispatcherMixin {
         if (player == null) return;
         // Squared distance is compared with 32 * 32 = 1024, so no square root is needed. Mobs past
         // 32 get no label.
-        double distanceSq = ((Player) player).m_20280_(entity);
+        double distanceSq = player.m_20280_(entity);
         double maxDistance = 32;
         if (distanceSq > maxDistance * maxDistance) return;
 
@@ -69,7 +68,7 @@ public class EntityRenderDispatcherMixin {
 
         Component label = Component.m_237110_("jade.lhmobdifficultyincrease.tooltip",level);
         int color = 16777215;
-        Optional<PlayerDifficultyLevel> playerDifficultyLevelOptional = ((Player) player).getCapability(PlayerDifficultyLevelProvider.PLAYER_DIFFICULTY_LEVEL_CAPABILITY).resolve();
+        Optional<PlayerDifficultyLevel> playerDifficultyLevelOptional = player.getCapability(PlayerDifficultyLevelProvider.PLAYER_DIFFICULTY_LEVEL_CAPABILITY).resolve();
         // Tiers apply only when player data exists and lhmiracleroad is loaded. Otherwise the
         // plain label keeps the default color.
         if(playerDifficultyLevelOptional.isPresent()

@@ -56,14 +56,14 @@ public class MobAttributesInit {
         // Base values are written only when the mob carries the level capability; otherwise only
         // the modifiers remain.
         if(optional.isPresent()){
-            mob.getCapability(MobLevelProvider.MOB_LEVEL_CAPABILITY).ifPresent(capability -> {
-                ((MobLevel) capability).setLevel(level);
-                ((MobLevel) capability).setInitHp(initHp);
-                ((MobLevel) capability).setInitDamage(initDamage);
-                ((MobLevel) capability).setInitArmor(initArmor);
-                ((MobLevel) capability).setInitArmorToughness(initArmorToughness);
-                ((MobLevel) capability).setInitKnockbackResistance(initKnockbackResistance);
-                ((MobLevel) capability).setInitMovementSpeed(initMovementSpeed);
+            mob.getCapability(MobLevelProvider.MOB_LEVEL_CAPABILITY).ifPresent(mobLevel -> {
+                mobLevel.setLevel(level);
+                mobLevel.setInitHp(initHp);
+                mobLevel.setInitDamage(initDamage);
+                mobLevel.setInitArmor(initArmor);
+                mobLevel.setInitArmorToughness(initArmorToughness);
+                mobLevel.setInitKnockbackResistance(initKnockbackResistance);
+                mobLevel.setInitMovementSpeed(initMovementSpeed);
             });
         }
 

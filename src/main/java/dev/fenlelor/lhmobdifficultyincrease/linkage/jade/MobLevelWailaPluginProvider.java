@@ -1,6 +1,5 @@
 package dev.fenlelor.lhmobdifficultyincrease.linkage.jade;
 
-import dev.fenlelor.lhmobdifficultyincrease.capability.MobLevel;
 import dev.fenlelor.lhmobdifficultyincrease.capability.MobLevelProvider;
 
 import net.minecraft.nbt.CompoundTag;
@@ -40,7 +39,7 @@ public enum MobLevelWailaPluginProvider implements IEntityComponentProvider, ISe
             return;
         }
         // get() is reached only after the presence check above.
-        int level = ((MobLevel) entity.getCapability(MobLevelProvider.MOB_LEVEL_CAPABILITY).resolve().get()).getLevel();
+        int level = entity.getCapability(MobLevelProvider.MOB_LEVEL_CAPABILITY).resolve().get().getLevel();
         if(level < 1){
             return;
         }
