@@ -39,7 +39,6 @@ public record ClientPlayerDifficultyMessage(JsonObject playerDifficultyLevelJson
         NetworkEvent.Context context = supplier.get();
         // 在主线程上执行
         context.enqueueWork(() -> {
-            context.getSender();
             Minecraft mc = Minecraft.m_91087_();
             ClientLevel clientLevel = mc.f_91073_;
 

@@ -73,7 +73,7 @@ public class AiInit {
         if (level >= LHMobDifficultyConfig.COMMON.THROW_PEARL_LEVEL.get() && LHTool.percentageProbability(LHMobDifficultyConfig.COMMON.THROW_PEARL_PROBABILITY.get())) {
             int number = LHMobDifficultyConfig.COMMON.PEARL_NUMBER.get();
             int levelNumber = (level - LHMobDifficultyConfig.COMMON.THROW_PEARL_LEVEL.get()) / LHMobDifficultyConfig.COMMON.LEVEL_PEARL_NUMBER.get();
-            ItemStack itemsOffHand = new ItemStack(Items.f_42584_, Math.min(number + levelNumber, 16));
+            ItemStack itemsOffHand = new ItemStack(Items.f_42584_, Math.min(number + levelNumber, LHTool.MAX_PEARL_NUMBER));
             // This replaces whatever the off hand held.
             mob.m_21008_(InteractionHand.OFF_HAND, itemsOffHand);
 

@@ -59,7 +59,7 @@ public class BattleMaster extends Goal {
         if (mob.getMainHandItem().getItem() == Items.BOW && distance < 60
                 || mob.getMainHandItem().getItem() != Items.BOW && distance >= 60
         ) {
-            if (mob instanceof Skeleton skeleton) {
+            if (mob instanceof Skeleton) {
                 mob.stopUsingItem();
                 switchItem();
                 coolingTime = reducedTickDelay(30);

@@ -1,6 +1,7 @@
 package dev.fenlelor.lhmobdifficultyincrease.ai.spitting_silk;
 
 import dev.fenlelor.lhmobdifficultyincrease.config.LHMobDifficultyConfig;
+import dev.fenlelor.lhmobdifficultyincrease.tool.LHTool;
 
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.util.Mth;
@@ -17,7 +18,7 @@ public class SpitingSilkToPlayerGoal extends Goal {
 
     private final Mob mob;
 
-    private int coolingTime = coolingTime = m_186073_(60);
+    private int coolingTime = m_186073_(60);
 
     private LivingEntity target;
 
@@ -80,10 +81,10 @@ public class SpitingSilkToPlayerGoal extends Goal {
             // Config values are seconds times 20, minus the reduction: 5 s with reduction 2 gives
             // 60. The floor keeps it from reaching zero or below.
             int cd = threeRowsCD * 20 - threeRowsCDReduce * 20;
-            coolingTime = m_186073_(Math.max(cd, 6));
+            coolingTime = m_186073_(Math.max(cd, LHTool.MIN_SPITTING_SILK_THREE_ROWS_COOLING_TIME));
         } else {
             int cd = spitingSilkCD * 20 - spitingSilkCDReduce * 20;
-            coolingTime = m_186073_(Math.max(cd, 3));
+            coolingTime = m_186073_(Math.max(cd, LHTool.MIN_SPITTING_SILK_COOLING_TIME));
         }
     }
 
