@@ -176,13 +176,13 @@ public class MobEvent {
             Drowned drowned = new Drowned(EntityType.f_20562_, event.getEntity().m_9236_());
             drowned.m_6034_(fishingHook.m_20185_(), fishingHook.m_20186_(), fishingHook.m_20189_());
             event.getEntity().m_9236_().m_7967_(drowned);
-            double d0 = player.m_20185_() - fishingHook.m_20185_();
-            double d1 = player.m_20186_() - fishingHook.m_20186_();
-            double d2 = player.m_20189_() - fishingHook.m_20189_();
-            double d3 = 0.225;
+            double distanceX = player.m_20185_() - fishingHook.m_20185_();
+            double distanceY = player.m_20186_() - fishingHook.m_20186_();
+            double distanceZ = player.m_20189_() - fishingHook.m_20189_();
+            double scale = 0.225;
             // Scales the hook-to-player offset by 0.225 horizontally and adds a 0.55 lift plus
             // 0.17 per block of height. A player 8 blocks east and 2 up gives (1.8, 0.89, 0).
-            drowned.m_20256_(drowned.m_20184_().m_82520_(d0 * d3, 0.55D + 0.17D * d1, d2 * d3));
+            drowned.m_20256_(drowned.m_20184_().m_82520_(distanceX * scale, 0.55D + 0.17D * distanceY, distanceZ * scale));
         }
     }
 

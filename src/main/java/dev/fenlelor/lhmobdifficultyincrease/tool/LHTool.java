@@ -110,7 +110,7 @@ public class LHTool {
     public static int initLevel(Mob mob){
         Level world = mob.m_9236_();
         //获取最近 玩家难度等级  128格内无玩家则随机生成等级
-        int level = getNearbyPlayer(world,mob);
+        int level = getNearbyPlayerDifficultyLevel(world,mob);
         JsonObject initLevelJson = MobCustomLevelReloadListener.MOB_CUSTOM_LEVEL_DATA_MAP.get(mob.m_20078_());
         //有自定义配置 难度等级
         if(initLevelJson != null && !initLevelJson.isJsonNull()) {
@@ -138,7 +138,7 @@ public class LHTool {
     /**
      * 获取附近玩家 难度等级
      */
-    private static int getNearbyPlayer(Level level,Mob mob){
+    private static int getNearbyPlayerDifficultyLevel(Level level,Mob mob){
         Player nearbyPlayer = null;
         for(Player player : level.m_6907_()) {
             if(!player.m_6084_()){
@@ -186,8 +186,8 @@ public class LHTool {
         return MobAllWhitelistReloadListener.MOB_ALL_WHITELIST.contains(namespace);
     }
 
-    private static boolean isMobWhitelist(String namespace){
-        return MobWhitelistReloadListener.MOB_WHITELIST.contains(namespace);
+    private static boolean isMobWhitelist(String id){
+        return MobWhitelistReloadListener.MOB_WHITELIST.contains(id);
     }
 
     /**
@@ -283,9 +283,9 @@ public class LHTool {
     /**
      * Growth proportional to the base: base 3, grow 0.1 and level 10 add 3.
      */
-    private static void attributeGrow(int level,Mob mob,double baseDamage,Attribute attribute,double attackDamageGrow){
-        if(mob.m_21051_(attribute) != null && attackDamageGrow > 0) {
-            double levelAttribute = baseDamage * (level * attackDamageGrow);
+    private static void attributeGrow(int level,Mob mob,double baseValue,Attribute attribute,double grow){
+        if(mob.m_21051_(attribute) != null && grow > 0) {
+            double levelAttribute = baseValue * (level * grow);
 
             AttributeModifier attributeModifier = new AttributeModifier(UUID.randomUUID(), "", levelAttribute, AttributeModifier.Operation.ADDITION);
             Objects.requireNonNull(mob.m_21051_(attribute)).m_22118_(attributeModifier);

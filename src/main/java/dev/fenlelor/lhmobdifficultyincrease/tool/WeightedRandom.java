@@ -55,15 +55,15 @@ public class WeightedRandom {
 
     private static JsonObject equipmentProbability(JsonArray equipmentArray) {
         if (equipmentArray == null || equipmentArray.isEmpty()) return null;
-        int equipmentProbability = equipmentArray.size();
+        int index = equipmentArray.size();
         // nextInt(size) yields an index from 0 to size - 1.
-        if (equipmentProbability > 1) {
+        if (index > 1) {
             Random random = new Random();
-            equipmentProbability = random.nextInt(equipmentProbability);
+            index = random.nextInt(index);
         } else {
-            equipmentProbability = equipmentProbability - 1;
+            index = index - 1;
         }
-        return equipmentArray.get(equipmentProbability).getAsJsonObject();
+        return equipmentArray.get(index).getAsJsonObject();
     }
 
     private static int getTotalWeight(JsonArray jsonArray) {

@@ -105,11 +105,11 @@ public class FleeTargetPearlGoal extends Goal {
         coolingTime = reducedTickDelay(40);
     }
 
-    private void fleePosition(double x, double z, double y, double especiallyYaw) {
+    private void fleePosition(double x, double z, double y, double yawOffset) {
         // 水平飞行（Yaw）
         // Adding 90 where ThrowToTargetPearlGoal subtracts it turns the yaw half a turn, so the
         // pearl flies away from the target. For example, a target straight along +x gives 90 + 40.
-        double yaw = Mth.wrapDegrees((float) (Mth.atan2(z, x) * (180F / (float) Math.PI)) + 90 + especiallyYaw);
+        double yaw = Mth.wrapDegrees((float) (Mth.atan2(z, x) * (180F / (float) Math.PI)) + 90 + yawOffset);
 
         // The target's eye height is passed as the pitch in degrees. For example, 1.62 gives a
         // throw angled slightly downward.

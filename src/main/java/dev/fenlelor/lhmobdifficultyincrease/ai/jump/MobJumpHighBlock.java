@@ -65,8 +65,8 @@ public class MobJumpHighBlock extends Goal {
             int blockNextZ = Integer.compare(targetPos.m_123343_(), mobPos.m_123343_());
             boolean blockIsJump = false;
             Level world = this.mob.m_9236_();
-            for (int jumpMaxHigh = this.jumpMaxHigh; jumpMaxHigh > 1; jumpMaxHigh--) {
-                BlockPos blockIsNotEmptyPos = new BlockPos(mobPos.m_123341_() + blockNextX, mobPos.m_123342_() + jumpMaxHigh, mobPos.m_123343_() + blockNextZ);
+            for (int high = this.jumpMaxHigh; high > 1; high--) {
+                BlockPos blockIsNotEmptyPos = new BlockPos(mobPos.m_123341_() + blockNextX, mobPos.m_123342_() + high, mobPos.m_123343_() + blockNextZ);
                 if (!world.m_8055_(blockIsNotEmptyPos).m_60795_() && topThreeGridIsEmpty(blockIsNotEmptyPos, world)) {
                     blockIsJump = true;
                     break;
