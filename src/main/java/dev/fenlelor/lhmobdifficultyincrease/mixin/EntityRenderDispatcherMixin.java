@@ -72,7 +72,7 @@ public class EntityRenderDispatcherMixin {
         // Tiers apply only when player data exists and lhmiracleroad is loaded. Otherwise the
         // plain label keeps the default color.
         if(playerDifficultyLevelOptional.isPresent()
-        && LHTool.isModExist("lhmiracleroad")){
+        && LHTool.isModExist(LHTool.linkageModId)){
             PlayerDifficultyLevel playerDifficultyLevel = playerDifficultyLevelOptional.get();
             int occupationLevel = playerDifficultyLevel.getOccupationLevel();
 
